@@ -1,0 +1,69 @@
+package com.yy.android.easyoral.a.questionshare;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yy.android.easyoral.R;
+import com.yy.android.easyoral.adapter.BaseListAdapter;
+import com.yy.android.easyoral.datamgr.entity.TestTaskData;
+
+/**
+ * Adapter for the task list; each row's text color and background follow the item's selected flag.
+ */
+public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
+    private ColorStateList normalTextColor; // 非选中
+    private ColorStateList selectedTextColor; // 选中
+    public TaskAdapter(Context context) {
+        super(context);
+        // Both color state lists share one states array, so the first matching state wins:
+        // pressed, selected or focused take the first color, and any other enabled state takes the
+        // last one.
+        int normalId = context.getResources().getColor(2131099670);
+        int dozenId = context.getResources().getColor(2131099671);
+        int[][] states = new int[][] {
+            new int[] {android.R.attr.state_pressed},
+            new int[] {android.R.attr.state_selected},
+            new int[] {android.R.attr.state_focused},
+            new int[] {android.R.attr.state_enabled}
+        };
+        // Colors are matched by index to the states array; the last entry applies to a plain
+        // enabled row.
+        normalTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, normalId });
+        
+        int dozenId2 = context.getResources().getColor(2131099672);
+        // Same pressed, selected and focused color as normalTextColor; only the plain enabled
+        // color differs, which marks a selected row.
+        selectedTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, dozenId2 });
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Recycled rows keep their holder in the tag, so findViewById runs only once per inflated
+        // row.
+        TaskViewHolder holder = null;
+        if (convertView == null) {
+            convertView = inflater.inflate(2130903118, null);
+            holder = new TaskViewHolder();
+            holder.text = (TextView)convertView.findViewById(R.id.item_text);
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (TaskViewHolder)convertView.getTag();
+        }
+        TestTaskData.TaskItem item = getItem(position);
+        holder.text.setText(item.text);
+        // Both branches set both color and background, so a recycled row never keeps the look of
+        // its previous item.
+        if (item.selected) {
+            holder.text.setTextColor(selectedTextColor);
+            holder.text.setBackgroundResource(2130837681);
+        }
+        else {
+            holder.text.setTextColor(normalTextColor);
+            holder.text.setBackgroundResource(2130837680);
+        }
+        return convertView;
+    }
+}

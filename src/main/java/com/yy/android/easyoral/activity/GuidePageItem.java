@@ -1,0 +1,20 @@
+package com.yy.android.easyoral.activity;
+
+import android.view.View;
+
+/**
+ * Holder linking a guide view to its index; view is null until assigned.
+ */
+class GuidePageItem
+{
+	final GuidePageActivity activity;
+
+	public int index;
+	public View view;
+
+	GuidePageItem(GuidePageActivity activity)
+	{
+		this.activity = activity;
+		view = null;
+	}
+}

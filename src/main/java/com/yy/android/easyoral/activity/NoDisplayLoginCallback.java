@@ -1,0 +1,28 @@
+package com.yy.android.easyoral.activity;
+
+import android.content.Intent;
+
+import com.yy.android.easyoral.login.LoginResultListener;
+import com.yy.android.easyoral.pushmessage.PushService;
+
+/**
+ * The push service starts and the activity closes whatever the login result is, including
+ * failures.
+ */
+class NoDisplayLoginCallback implements LoginResultListener
+{
+	final NoDisplayActivity activity;
+
+	NoDisplayLoginCallback(NoDisplayActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoginResult(Boolean result, String error)
+	{
+		Intent intent = new Intent(activity, PushService.class);
+		activity.startService(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,82 @@
+package com.yy.android.easyoral.activity.question;
+
+import android.text.Html;
+
+import com.yy.android.easyoral.common.logging.Logger;
+import com.yy.android.easyoral.common.util.ToastUtils;
+import com.yy.android.easyoral.datamgr.ResultCallback;
+import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
+
+/**
+ * Handles one page of the share list for ShareDetailActivity; a null shareList marks the first
+ * page, anything else is appended.
+ */
+class ShareListCallback implements ResultCallback<QuestionShareList> {
+    final ShareDetailActivity activity;
+
+    ShareListCallback(ShareDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean result, QuestionShareList data, String errorHint) {
+        // Results can arrive after the activity is gone, so nothing touches its views then.
+        if (activity.destroyed) {
+            Logger.info(activity.logTag, "Activity is destroy");
+        } else if (result && data != null) {
+            activity.showStatus(null, null);
+            if (activity.shareList == null) {
+                // first page
+                activity.shareList = data;
+                activity.shareAdapter.setData(activity.shareList);
+                // Counts above 999 show as "999+", e.g. 1200 becomes "999+", 42 stays "42".
+                activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
+                        activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
+                if (data.shares.size() > 0) {
+                    // A page shorter than pageSize is taken as the last one; a full page assumes
+                    // more may follow.
+                    if (data.shares.size() < activity.pageSize) {
+                        activity.loadMoreFooter.setState(1);
+                        activity.hasMore = false;
+                    } else {
+                        activity.loadMoreFooter.setState(3);
+                        activity.hasMore = true;
+                    }
+                } else {
+                    // An empty first page hides both the footer and the count instead of showing a
+                    // load-more state.
+                    activity.loadMoreFooter.setVisibility(8);
+                    activity.commentCountView.setVisibility(8);
+                    activity.hasMore = false;
+                }
+            } else {
+                activity.shareAdapter.appendData(data);
+                if (data.shares.size() == 0) {
+                    ToastUtils.showShort("\u6ca1\u6709\u66f4\u591a\u8bc4\u8bba\u4e86");
+                }
+                if (data.shares.size() < activity.pageSize) {
+                    activity.loadMoreFooter.setState(1);
+                    activity.hasMore = false;
+                } else {
+                    activity.loadMoreFooter.setState(3);
+                    activity.hasMore = true;
+                }
+            }
+        } else {
+            if (errorHint != null && !errorHint.equals("")) {
+                ToastUtils.showShort(errorHint);
+            }
+            // The failed page is given back so the next load requests the same index again.
+            activity.pageIndex--;
+            if (activity.shareList == null) {
+                // With nothing shown yet, failure replaces the list with a retry status; otherwise
+                // only the footer changes.
+                activity.showStatus(activity.getString(2131165231), new ShareListRetryClickListener(this));
+            } else {
+                activity.loadMoreFooter.setState(3);
+            }
+            // hasMore is set true after failure so the same page can be requested again.
+            activity.hasMore = true;
+        }
+    }
+}

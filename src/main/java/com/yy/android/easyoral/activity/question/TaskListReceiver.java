@@ -1,0 +1,70 @@
+package com.yy.android.easyoral.activity.question;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.yy.android.easyoral.datamgr.entity.TestTaskData;
+import com.yy.android.easyoral.practice.PracticeSession;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the task lists in line with broadcasts from the question screens.
+ */
+class TaskListReceiver extends BroadcastReceiver {
+    final TPOTaskListActivity activity;
+
+    TaskListReceiver(TPOTaskListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals("com.yy.android.easyoral.finish_all_question")) {
+            activity.finish();
+        } else if (action.equals("com.yy.android.easyoral.finish_last_question_detail_activity")) {
+            // Restores the category the session is now on after it moved to the next task.
+            activity.categoryPicker.setSelection(PracticeSession.taskPosition[0]);
+        } else if (action.equals("com.yy.android.easyoral.upload_answer_success")
+                && intent.getIntExtra("fromType", 1) == 1) {
+            // mark the answered task as finished everywhere it is listed
+            int taskId = intent.getIntExtra("taskId", -1);
+            // The same id may sit in adapters and in both data sets, so all four are scanned.
+            for (TestTaskData.TaskItem item : activity.taskAdapter.getItems()) {
+                if (item.id == taskId) {
+                    item.finished = true;
+                }
+            }
+            for (TestTaskData.TaskItem item : activity.tpoAdapter.getItems()) {
+                if (item.id == taskId) {
+                    item.finished = true;
+                }
+            }
+            // Needs categoryData and tpoData both loaded; a null one throws here.
+            Iterator<List<TestTaskData.TaskItem>> iterator = activity.categoryData.taskGroups.iterator();
+            while (iterator.hasNext()) {
+                for (TestTaskData.TaskItem item : iterator.next()) {
+                    if (item.id == taskId) {
+                        item.finished = true;
+                    }
+                }
+            }
+            Iterator<List<TestTaskData.TaskItem>> tpoIterator = activity.tpoData.taskGroups.iterator();
+            while (tpoIterator.hasNext()) {
+                for (TestTaskData.TaskItem item : tpoIterator.next()) {
+                    if (item.id == taskId) {
+                        item.finished = true;
+                    }
+                }
+            }
+            // Every adapter is refreshed, since any of them may list the finished task.
+            activity.groupAdapter.notifyDataSetChanged();
+            activity.groupTitleAdapter.notifyDataSetChanged();
+            activity.taskAdapter.notifyDataSetChanged();
+            activity.tpoAdapter.notifyDataSetChanged();
+        }
+    }
+}

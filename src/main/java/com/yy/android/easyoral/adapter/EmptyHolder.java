@@ -1,0 +1,7 @@
+package com.yy.android.easyoral.adapter;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {
+}

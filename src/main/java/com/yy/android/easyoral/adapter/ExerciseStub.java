@@ -1,0 +1,7 @@
+package com.yy.android.easyoral.adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+class ExerciseStub {
+}

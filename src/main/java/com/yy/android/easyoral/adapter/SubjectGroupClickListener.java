@@ -1,0 +1,32 @@
+package com.yy.android.easyoral.adapter;
+
+import android.view.View;
+
+import com.yy.android.easyoral.R;
+
+/**
+ * Toggles the group stored in the clicked view's tag. When a group expands, it is also scrolled
+ * to.
+ */
+class SubjectGroupClickListener implements View.OnClickListener {
+	final SubjectListAdapter owner;
+	
+	SubjectGroupClickListener(SubjectListAdapter a) {
+		owner = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A missing tag, or one that is not an Integer, makes this throw.
+		int groupPosition = (Integer)v.getTag(R.id.group_name);
+		if (owner.listView.isGroupExpanded(groupPosition)) {
+			owner.listView.collapseGroup(groupPosition);
+		} else {
+			owner.listView.expandGroup(groupPosition);
+			owner.listView.setSelectedGroup(groupPosition);
+		}
+		
+	}
+	
+
+}

@@ -1,0 +1,26 @@
+package com.yy.android.easyoral.common.imageutil;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+class LoadResultHandler extends Handler {
+	final AsyncImageLoader loader;
+	LoadResultHandler(AsyncImageLoader l) {
+		loader = l;
+	}
+
+	@Override
+	public void handleMessage (Message msg) {
+		// Runs on the thread whose Looper the handler was created with; the callback fires there.
+		Bitmap bmp = msg.obj == null ? null:(Bitmap)msg.obj;
+		String url = msg.getData().getString("imageurl");
+		ImageCallback imageLoaderCallback = (ImageCallback) loader.pendingCallbacks
+		.get(url);
+		if(imageLoaderCallback != null){
+			imageLoaderCallback.onImageLoaded(bmp, url);
+		}
+		// Removed even when no callback was found, so each url is delivered at most once.
+		loader.pendingCallbacks.remove(url);
+	}
+}

@@ -1,0 +1,94 @@
+package com.yy.android.easyoral.datamgr.io;
+
+import com.yy.android.easyoral.analytics.StatHelper;
+import com.yy.android.easyoral.common.logging.Logger;
+import com.yy.android.easyoral.common.net.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns raw HTTP outcomes into handler messages: 1 with the parsed JSON on success, 2 with an
+ * error code otherwise.
+ */
+class NetResponseCallback implements
+        ResponseCallback<Object> {
+    final BaseNetIo io;
+
+    NetResponseCallback(BaseNetIo paramBaseNetIo) {
+        this.io = paramBaseNetIo;
+    }
+
+    @Override
+    public void onSuccess(int paramInt, byte[] paramArrayOfByte) {
+        try {
+            // The body is decoded as UTF-8; an unreadable body is reported through the generic
+            // catch below.
+            String str1 = new String(paramArrayOfByte, "UTF-8");
+            Logger.debug(this.io.logTag, "onSuccess: " + str1);
+            // The timing event is closed before parsing, so the duration covers only the network
+            // round trip.
+            StatHelper.trackEventEnd(this.io.context,
+                    "网络IO",
+                    this.io.logTag + "耗时");
+            StatHelper.trackEvent(this.io.context,
+                    "网络IO",
+                    this.io.logTag + "成功");
+            JSONObject localJSONObject = new JSONObject(
+                    str1);
+            this.io.handler.sendMessage(this.io.handler
+                    .obtainMessage(1, localJSONObject
+                    ));
+            return;
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+            StatHelper.trackEvent(this.io.context,
+                    "网络IO",
+                    this.io.logTag + "解析失败");
+            this.io.handler.sendMessage(this.io.handler
+                    .obtainMessage(2, Integer
+                            .valueOf(-1005)));
+            return;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            StatHelper.trackEvent(this.io.context,
+                    "网络IO",
+                    this.io.logTag + "解析失败");
+            this.io.handler.sendMessage(this.io.handler
+                    .obtainMessage(2, Integer
+                            .valueOf(-1003)));
+        }
+    }
+
+    @Override
+    public void onFailure(int paramInt) {
+        StatHelper.trackEventEnd(this.io.context,
+                "网络IO",
+                this.io.logTag + "耗时");
+        StatHelper.trackEvent(this.io.context,
+                "网络IO",
+                this.io.logTag + "请求失败");
+        // On failure the HTTP status code itself is passed on as the error code.
+        this.io.handler
+                .sendMessage(this.io.handler.obtainMessage(2,
+                        Integer.valueOf(paramInt)));
+        Logger.error(this.io.logTag, "connect failed statusCode="
+                + paramInt);
+    }
+
+    @Override
+    public void onError(Exception localException) {
+        StatHelper.trackEventEnd(this.io.context,
+                "网络IO",
+                this.io.logTag + "耗时");
+        StatHelper.trackEvent(this.io.context,
+                "网络IO",
+                this.io.logTag + "请求失败");
+        // Transport exceptions all map to -1; the exception message is only logged.
+        this.io.handler.sendMessage(this.io.handler
+                .obtainMessage(2, Integer
+                        .valueOf(-1)));
+        Logger.error(this.io.logTag, "connect exception ="
+                + localException.getMessage());
+    }
+}

@@ -1,0 +1,34 @@
+package com.yy.android.easyoral.datamgr.io;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on the looper it was created on and hands network results to the owning io object there.
+ * What 1 carries is a parsed JSONObject; what 2 carries is a boxed Integer error code.
+ */
+class ResponseHandler extends Handler {
+    final BaseNetIo io;
+
+    ResponseHandler(BaseNetIo paramBaseNetIo) {
+        this.io = paramBaseNetIo;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            case 1:
+                io.handleResponse((JSONObject) paramMessage.obj);
+                return;
+            case 2:
+                // The error message is always empty here; only the code travels through the
+                // message.
+                io.onError(((Integer) paramMessage.obj).intValue(), "");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.yy.android.easyoral.dialog;
+
+public interface DateSelectListener{
+	void onSelect(String hour, String min, String day);
+}

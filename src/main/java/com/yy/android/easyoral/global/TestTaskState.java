@@ -1,0 +1,112 @@
+package com.yy.android.easyoral.global;
+
+import android.content.Context;
+
+import com.yy.android.easyoral.common.storage.AppPaths;
+import com.yy.android.easyoral.datamgr.entity.TaskGroup;
+import com.yy.android.easyoral.datamgr.entity.TestTaskData;
+import com.yy.android.easyoral.tools.DeviceInfoUtils;
+
+/**
+ * 维护任务全局状态
+ */
+public class TestTaskState {
+
+    /**
+     * Must be set before getCurrentGroup or getCurrentTaskItem is called, or they throw.
+     */
+    public static TestTaskData testTaskData;
+
+    public static boolean enabled = true;
+    public static int sessionId = 0;
+    public static String sessionToken = "";
+    public static String serverAddress = "tcp://203.0.113.20@2001";
+    public static boolean connected = false;
+
+    /**
+     * Indexes into taskLists and groups must stay in range for the getters.
+     */
+    public static int[] taskPosition = new int[2]; // 0是分组，1是题目
+
+    public static void loadSession(Context context) {
+        // The session id and token come from the app's version code and name.
+        sessionId = DeviceInfoUtils.getVersionCode(context);
+        sessionToken = DeviceInfoUtils.getVersionName(context);
+        AppPaths.init(context);
+    }
+
+    public static int getSessionId() {
+        return sessionId;
+    }
+
+    public static String getSessionToken() {
+        return sessionToken;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static TaskGroup getCurrentGroup() {
+        return testTaskData.groups.get(taskPosition[0]);
+    }
+
+    public static TestTaskData.TaskItem getCurrentTaskItem() {
+        return testTaskData.taskLists.get(taskPosition[0]).get(taskPosition[1]);
+    }
+
+    /**
+     * Steps to the next task, skipping empty lists. Passing the end of the last list wraps to 0,0
+     * and returns false. If every list is empty the loop never ends. Example: 2 lists of 3, at
+     * {0,2} it moves to {1,0}.
+     */
+    public static boolean moveNext() {
+        boolean hasNext = false;
+        if (testTaskData != null) {
+            taskPosition[1]++;
+
+            int pos0 = taskPosition[0];
+            int pos1 = taskPosition[1];
+            hasNext = true;
+
+            while (testTaskData.taskLists.get(pos0).size() <= pos1) {
+                // 如果已经是最后一个列表，就回到第一个列表的开始位置
+                if (testTaskData.taskLists.size() - 1 == pos0) {
+                    pos0 = 0;
+                    pos1 = 0;
+                    hasNext = false;
+                } else { // 不是列表最后一个就移动下一个列表的开始位置
+                    pos0++;
+                    pos1 = 0;
+                    hasNext = true;
+                }
+            }
+            taskPosition[0] = pos0;
+            taskPosition[1] = pos1;
+        }
+        return hasNext;
+    }
+
+    /**
+     * Always returns true when data is set, wrapping from the first task to the last task of the
+     * last list. An empty list it lands on leaves index -1.
+     */
+    public static boolean movePrevious() {
+        boolean hasPrev = false;
+        if (testTaskData != null) {
+            int pos0 = taskPosition[0];
+            if (taskPosition[1] == 0) {
+                if (pos0 == 0) {
+                    taskPosition[0] = testTaskData.taskLists.size() - 1;
+                } else {
+                    taskPosition[0]--;
+                }
+                taskPosition[1] = testTaskData.taskLists.get(taskPosition[0]).size() - 1;
+            } else {
+                taskPosition[1]--;
+            }
+            hasPrev = true;
+        }
+        return hasPrev;
+    }
+}
