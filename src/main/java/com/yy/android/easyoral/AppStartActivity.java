@@ -30,7 +30,7 @@ public class AppStartActivity extends DelegateActivity {
 		new Handler().postDelayed(new GuideLaunchRunnable(this), 1000);
 
 		
-		getDelegate().setPageName("启动页");
+		getPageStat().setPageName("启动页");
 		StatHelper.trackEvent(this, "事件统计", "启动用户");
 
 	}

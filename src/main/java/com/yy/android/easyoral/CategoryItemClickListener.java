@@ -24,7 +24,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		QuestionCategoryData.QuestionCategory category = (QuestionCategoryData.QuestionCategory) owner.categoryAdapter
 				.getItem(position);
 		if (category != null) {
-			StatHelper.trackEvent(owner.getHostContext(), "事件统计", "进入【" + category.name + "列表】");
+			StatHelper.trackEvent(owner.getContextOrApp(), "事件统计", "进入【" + category.name + "列表】");
 			// The screen to open depends on the grid position, not on the category: position 0
 			// opens the task list, positions 1 and 2 open the date/style screen, and any other
 			// position only logs the event.
@@ -36,7 +36,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 					// The receiving activities read the category under the "TestItem" key.
 					data.putSerializable("TestItem", category);
 					intent.putExtras(data);
-					intent.setClass(owner.getHostContext(), TestDateStyleActivity.class);
+					intent.setClass(owner.getContextOrApp(), TestDateStyleActivity.class);
 					owner.startActivity(intent);
 					break;
 				}
@@ -45,7 +45,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 					Bundle data = new Bundle();
 					data.putSerializable("TestItem", category);
 					intent.putExtras(data);
-					intent.setClass(owner.getHostContext(), TPOTaskListActivity.class);
+					intent.setClass(owner.getContextOrApp(), TPOTaskListActivity.class);
 					owner.startActivity(intent);
 					break;
 				}

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
-import com.yy.android.easyoral.common.log.Logger;
+import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.datamgr.DataManager;
 import com.yy.android.easyoral.global.TestTaskState;
 

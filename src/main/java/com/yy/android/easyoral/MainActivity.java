@@ -12,7 +12,7 @@ import com.yy.android.easyoral.common.VolleyManager;
 import com.yy.android.easyoral.common.activity.AbsTabActivity;
 import com.yy.android.easyoral.common.activity.TabConfig;
 import com.yy.android.easyoral.common.log.LogWriter;
-import com.yy.android.easyoral.common.log.Logger;
+import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.DataManager;
 import com.yy.android.easyoral.login.LoginManager;
@@ -68,7 +68,7 @@ public class MainActivity extends AbsTabActivity {
         filter.addAction("com.yy.android.easyoral.exit_app");
         registerReceiver(receiver, filter);
 
-        getDelegate().setPageName("主页");
+        getPageStat().setPageName("主页");
         
         // When a push intent is handled, the delayed load and the update check are skipped. Auto
         // login still runs if the user is not logged in.

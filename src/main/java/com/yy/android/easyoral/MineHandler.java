@@ -19,7 +19,7 @@ class MineHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         MineTabFragment fragment = fragmentRef.get();
-        if (fragment == null || !fragment.isAlive()) {
+        if (fragment == null || !fragment.isReady()) {
             return;
         }
         switch (msg.what) {

@@ -22,6 +22,6 @@ class MinePushSwitchListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             StatHelper.trackEvent(fragment.getHostActivity(), "事件统计", "设定推送开关off");
         }
-        DeviceInfoUtils.setPushEnabled(fragment.getHostContext(), isChecked);
+        DeviceInfoUtils.setPushEnabled(fragment.getContextOrApp(), isChecked);
     }
 }

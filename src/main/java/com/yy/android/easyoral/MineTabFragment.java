@@ -72,7 +72,7 @@ public class MineTabFragment extends BaseTabFragment {
 
         getTitleBar().setTitle("我的");
         getTitleBar().setBackVisible(false);
-        getToolbar().setToolbarTitle("我的");
+        getTitleBar().setTitle("我的");
         // Registered here and unregistered in onDestroyView, so broadcasts only reach this
         // fragment while its view exists.
         IntentFilter filter = new IntentFilter();
@@ -108,7 +108,7 @@ public class MineTabFragment extends BaseTabFragment {
         avatarView.setDefaultImageResource(R.drawable.icon_default_avatar);
 
         pushSwitch = (CheckBox) rootView.findViewById(R.id.push_switch);
-        pushSwitch.setChecked(DeviceInfoUtils.isPushEnabled(getHostContext()));
+        pushSwitch.setChecked(DeviceInfoUtils.isPushEnabled(getContextOrApp()));
         pushSwitch.setOnCheckedChangeListener(new MinePushSwitchListener(this));
 
         loggedInLayout = rootView.findViewById(R.id.logged_in_layout);
@@ -214,7 +214,7 @@ public class MineTabFragment extends BaseTabFragment {
             }
             // Re-read on every refresh, so the switch follows the stored setting rather than the
             // last tap.
-            pushSwitch.setChecked(DeviceInfoUtils.isPushEnabled(getHostContext()));
+            pushSwitch.setChecked(DeviceInfoUtils.isPushEnabled(getContextOrApp()));
         }
     }
 
@@ -299,7 +299,7 @@ public class MineTabFragment extends BaseTabFragment {
      * int.
      */
     private int getMaxReadId() {
-        Context context = getHostContext();
+        Context context = getContextOrApp();
         SharedPreferences sharedPref = context.getSharedPreferences(
                 CacheKeys.getMessageCacheKey(getHostActivity()), Context.MODE_PRIVATE);
         long maxReadId = sharedPref.getLong("mMaxReadId", -1);
@@ -352,7 +352,7 @@ public class MineTabFragment extends BaseTabFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLoadingMessage() {
         return "我的tab";
     }
 }

@@ -1,6 +1,6 @@
 package com.yy.android.easyoral;
 
-import com.yy.android.easyoral.common.log.Logger;
+import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.datamgr.ResultCallback;
 import com.yy.android.easyoral.datamgr.entity.MyInfoData;
 import com.yy.android.easyoral.login.LoginManager;

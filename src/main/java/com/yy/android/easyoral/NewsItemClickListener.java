@@ -23,7 +23,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         NewsListData.NewsItem newsItem = (NewsListData.NewsItem) fragment.newsAdapter.getItem((int) id);
         // A null item opens nothing. The item goes to the detail screen as a Serializable.
         if (newsItem != null) {
-            StatHelper.trackEvent(fragment.getHostContext(), "事件统计", "进入【资料详情】");
+            StatHelper.trackEvent(fragment.getContextOrApp(), "事件统计", "进入【资料详情】");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("NewsItem", newsItem);

@@ -66,16 +66,16 @@ public class NewsListFragment extends BaseTabFragment {
         initData();
         getTitleBar().setTitle(R.string.title_news);
         getTitleBar().setBackVisible(false);
-        getToolbar().setToolbarTitle(getString(R.string.title_news));
+        getTitleBar().setTitle(getString(R.string.title_news));
     }
 
     private void initViews() {
         listView = (RTPullListView) rootView.findViewById(R.id.article_list);
         loadingView = (CommonLoadingView) rootView.findViewById(R.id.loading_view);
-        loadingView.bind(listView, 1, retryListener);
+        loadingView.setup(listView, 1, retryListener);
         listView.setOnRefreshListener(new NewsListPullRefreshListener(this));
         // listview footer
-        footerView = new MyListFooterView(getHostContext());
+        footerView = new MyListFooterView(getContextOrApp());
         listView.addFooterView(footerView);
         footerView.setOnLoadMoreListener(new NewsListLoadMoreListener(this));
 
@@ -95,7 +95,7 @@ public class NewsListFragment extends BaseTabFragment {
     private long getMaxReadTime() {
         // -1 means not loaded yet; the prefs are read once, and a missing key gives 0.
         if (maxReadTime < 0) {
-            Context context = getHostContext();
+            Context context = getContextOrApp();
             SharedPreferences sharedPref = context.getSharedPreferences(
                     getPrefsName(), Context.MODE_PRIVATE);
             savedMaxReadTime = sharedPref.getLong("maxReadCreateTime", 0);
@@ -205,7 +205,7 @@ public class NewsListFragment extends BaseTabFragment {
         // Continues from the lowest readCount seen. Results go to NewsListCallback, not
         // NewsListLoadCallback.
         int rs = (int) getMinReadTime();
-        DataManager.getInstance().getNewsList(getHostContext(), pageSize, 1, rs,
+        DataManager.getInstance().getNewsList(getContextOrApp(), pageSize, 1, rs,
                 new NewsListCallback(this), true);
     }
 
@@ -228,7 +228,7 @@ public class NewsListFragment extends BaseTabFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLoadingMessage() {
         return "资料tab";
     }
 }

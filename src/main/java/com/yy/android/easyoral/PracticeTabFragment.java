@@ -69,7 +69,7 @@ public class PracticeTabFragment extends BaseTabFragment {
 		initNetwork();
 		getTitleBar().setTitle(R.string.categories);
 		getTitleBar().setBackVisible(false);
-		getTopBar().setTitle(getString(R.string.categories));
+		getTitleBar().setTitle(getString(R.string.categories));
 		
 		headerView = rootView.findViewById(R.id.ce_head);
 		gridView = (GridView)rootView.findViewById(R.id.categories_grid);
@@ -78,9 +78,9 @@ public class PracticeTabFragment extends BaseTabFragment {
 		
 		//initialize the loading view
 		loadingView = (CommonLoadingView) rootView.findViewById(R.id.common_loading);
-		loadingView.init(gridView, 2, retryListener);
+		loadingView.setup(gridView, 2, retryListener);
 		
-		categoryAdapter = new QuestionCategoryAdapter(getHostContext(), gridSpacing);
+		categoryAdapter = new QuestionCategoryAdapter(getContextOrApp(), gridSpacing);
 		gridView.setAdapter(categoryAdapter);
 		gridView.setOnItemClickListener(itemClickListener);
 		
@@ -90,7 +90,7 @@ public class PracticeTabFragment extends BaseTabFragment {
 		actionFilter.addAction("com.yy.android.easyoral.logout");
 		actionFilter.addAction("com.yy.android.easyoral.login_success");
 		actionFilter.addAction("com.yy.android.easyoral.upload_answer_success");
-		addReceiver(actionReceiver, actionFilter);
+		registerReceiver(actionReceiver, actionFilter);
 
 		//获取数据
 		loadCategories();
@@ -104,7 +104,7 @@ public class PracticeTabFragment extends BaseTabFragment {
 	public void onDestroyView() {
 		// Unregisters the receiver that was registered in onViewCreated, before the parent class
 		// tears down the view.
-		removeReceiver(actionReceiver);
+		unregisterReceiver(actionReceiver);
 		super.onDestroyView();
 	}
 
@@ -126,23 +126,23 @@ public class PracticeTabFragment extends BaseTabFragment {
 	 * load the question categories
 	 */
 	final void loadCategories() {
-		DataManager.getInstance().getQuestionCategories(getHostContext(), new QuestionCategoryCallback(this));
+		DataManager.getInstance().getQuestionCategories(getContextOrApp(), new QuestionCategoryCallback(this));
 	}
 	
 	/**
 	 * 重新加载数据
 	 */
 	@Override
-	public void onTabResume() {
-		super.onTabResume();
+	public void onShow() {
+		super.onShow();
 		// Categories are fetched again each time the tab comes back into view, so finished counts
 		// stay current.
 		loadCategories();
 	}
 
 	@Override
-	public void onTabPause() {
-		super.onTabPause();
+	public void onHide() {
+		super.onHide();
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class PracticeTabFragment extends BaseTabFragment {
 	}
 
 	@Override
-	protected String getTabTitle() {
+	protected String getLoadingMessage() {
 		return "练习tab";
 	}
 }

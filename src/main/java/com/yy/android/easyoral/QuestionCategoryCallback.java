@@ -21,14 +21,14 @@ class QuestionCategoryCallback implements ResultCallback<QuestionCategoryData> {
         if (success && (result != null) && (result.categories.size() > 0)) {
             owner.categoryData = result;
             owner.categoryAdapter.setData(owner.categoryData);
-            owner.stateView.setState(1);
+            owner.loadingView.setState(1);
             owner.categoryAdapter.notifyDataSetChanged();
         } else {
             // The toast appears only for a non-empty message. The error state is set either way.
             if ((errMsg != null) && !errMsg.equals("")) {
                 ToastUtils.showToast(errMsg);
             }
-            owner.stateView.setState(3);
+            owner.loadingView.setState(3);
         }
     }
 

@@ -46,7 +46,7 @@ public class ActivityDetailActivity extends DelegateActivity {
 			return;
 		}
 
-		getTitleBar().setTitleText("活动");
+		getTitleBar().setTitle("活动");
 		contentText = (TextView) findViewById(R.id.activity_content);
 		summaryText = (TextView) findViewById(R.id.activity_detail);
 		dateText = (TextView) findViewById(R.id.activity_date);
@@ -54,7 +54,7 @@ public class ActivityDetailActivity extends DelegateActivity {
 		scrollView = (ScrollView) findViewById(R.id.activity_detail_scroll);
 
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
-		loadingView.attach(scrollView, 2,
+		loadingView.setup(scrollView, 2,
 				retryListener);
 		loadDetail();
 	}
@@ -68,14 +68,14 @@ public class ActivityDetailActivity extends DelegateActivity {
 	 */
 	final void fillDetail() {
 		if (detailData != null) {
-			String date = DateFormatUtil.format(detailData.time, "yyyy-MM-dd");
+			String date = DateFormatUtil.formatDate(detailData.time, "yyyy-MM-dd");
 			dateText.setText(date);
 			// The title view is cleared; the item title goes into contentText below, which is
 			// rendered as HTML.
 			titleText.setText("");
-			contentText.setText(TextFormatter.fromHtml(detailData.title));
+			contentText.setText(TextFormatter.format(detailData.title));
 			// A trailing "<br>" is appended to the content before it is converted from HTML.
-			summaryText.setText(TextFormatter.fromHtml(detailData.content + "<br>"));
+			summaryText.setText(TextFormatter.format(detailData.content + "<br>"));
 		}
 	}
 

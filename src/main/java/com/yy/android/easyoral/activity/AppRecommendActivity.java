@@ -26,7 +26,7 @@ public class AppRecommendActivity extends DelegateActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_recommend);
-		getTitleBar().setTitleRes(R.string.con_nav_app_recommend);
+		getTitleBar().setTitle(R.string.con_nav_app_recommend);
 
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		webView = (WebView) findViewById(R.id.detail_web_view);
@@ -42,7 +42,7 @@ public class AppRecommendActivity extends DelegateActivity {
 		webView.setWebChromeClient(new AppRecommendChromeClient(this, this));
 		webView.setDownloadListener(new AppRecommendDownloadListener(this));
 
-		loadingView.attach(webView, 1,
+		loadingView.setup(webView, 1,
 				retryListener);
 		// With no network the page is never requested; the loading view is put straight into state
 		// 3, and the retry listener passed to attach handles any retry.

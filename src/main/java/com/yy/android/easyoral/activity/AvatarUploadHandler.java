@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.yy.android.easyoral.common.imageutil.BitmapFiles;
-import com.yy.android.easyoral.common.path.AppPaths;
+import com.yy.android.easyoral.common.config.AppPaths;
 import com.yy.android.easyoral.datamgr.DataManager;
-import com.yy.android.easyoral.tools.cache.CacheWriter;
+import com.yy.android.easyoral.tools.file.CacheWriter;
 
 /**
  * Message 1 writes the avatar to a local PNG file, then uploads that file; it does nothing without

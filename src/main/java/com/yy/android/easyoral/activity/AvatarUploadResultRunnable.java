@@ -22,7 +22,7 @@ class AvatarUploadResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.handler.activity.hideProgress();
+        callback.handler.activity.dismissLoadingDialog();
         if (success) {
             ToastUtils.showToast("上传头像成功");
             callback.handler.activity.sendBroadcast(new Intent("com.yy.android.easyoral.upload_user_avator_success"));

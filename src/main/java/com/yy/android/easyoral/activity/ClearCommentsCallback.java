@@ -19,7 +19,7 @@ class ClearCommentsCallback implements ResultCallback<Object>
 	public void onResult(boolean result, Object data, String error)
 	{
 		// Loading is hidden first so the spinner never outlives a failed request.
-		clickListener.activity.activity.hideLoading();
+		clickListener.activity.activity.dismissLoadingDialog();
 		if (result)
 		{
 			ToastUtils.showToast("清除成功");

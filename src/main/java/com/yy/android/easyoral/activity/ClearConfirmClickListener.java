@@ -23,7 +23,7 @@ class ClearConfirmClickListener implements View.OnClickListener
 	{
 		// The event is counted before the request, so a failed clear is still tracked.
 		StatHelper.trackEvent(activity.activity, "事件统计", "清空【确定清空】");
-		activity.activity.showLoading();
+		activity.activity.showLoadingDialog();
 		DataManager.getInstance().clearNewComments(activity.activity,
 				new ClearCommentsCallback(this));
 	}

@@ -56,7 +56,7 @@ public class MyExerciseActivity extends DelegateActivity {
 			return;
 		}
 
-		getTitleBar().setTitleText(task.name);
+		getTitleBar().setTitle(task.name);
 		if (isMyExercise) {
 			getPageStat().setPageName("" + getString(R.string.my_exercise));
 		} else {
@@ -74,7 +74,7 @@ public class MyExerciseActivity extends DelegateActivity {
 		listView.addFooterView(footerView);
 
 		footerView.setOnFooterClickListener(new MyExerciseBackListener(this));
-		attachListView(listView, new MyExerciseResumeListener(this));
+		setOnScrollBottomListener(listView, new MyExerciseResumeListener(this));
 
 		listView.setOnItemClickListener(new MyExerciseItemClickListener(this));
 		adapter = new ExerciseListAdapter(this, isMyExercise);

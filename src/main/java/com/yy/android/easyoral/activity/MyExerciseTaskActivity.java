@@ -48,10 +48,10 @@ public class MyExerciseTaskActivity extends DelegateActivity {
 		setContentView(R.layout.activity_myexercise_tasklist);
 
 		if (isMyExercise) {
-			getTitleBar().setTitleRes(R.string.my_exercise);
+			getTitleBar().setTitle(R.string.my_exercise);
 			getPageStat().setPageName(getString(R.string.my_exercise));
 		} else {
-			getTitleBar().setTitleRes(R.string.my_exercise_task);
+			getTitleBar().setTitle(R.string.my_exercise_task);
 			getPageStat().setPageName(getString(R.string.my_exercise_task));
 		}
 

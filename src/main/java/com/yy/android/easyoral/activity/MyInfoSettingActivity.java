@@ -59,7 +59,7 @@ public class MyInfoSettingActivity extends DelegateActivity {
 		setContentView(R.layout.activity_my_info_setting);
 
 		avatarDialog = new ThreeButtonDialog(this);
-		getTitleBar().setTitleText("个人资料");
+		getTitleBar().setTitle("个人资料");
 		getPageStat().setPageName("个人资料");
 
 		logoUrl = getIntent().getStringExtra("logo");
@@ -77,7 +77,7 @@ public class MyInfoSettingActivity extends DelegateActivity {
 			avatarView.setDefaultImageRes(R.drawable.user_center_avatar_default);
 
 			Bitmap bitmap = BitmapFiles.loadBitmapSafe(logoUrl);
-			avatarView.setImageBitmap(BitmapUtil.toAvatarBitmap(bitmap));
+			avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(bitmap));
 		} else {
 			avatarView.setDefaultImageRes(R.drawable.user_center_avatar_default);
 			avatarView.loadImage(logoUrl,
@@ -295,14 +295,14 @@ public class MyInfoSettingActivity extends DelegateActivity {
 				}
 
 				if (avatarBitmap != null) {
-					avatarView.setImageBitmap(BitmapUtil.toAvatarBitmap(avatarBitmap));
+					avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(avatarBitmap));
 				}
 				// The upload needs free storage to save the avatar; when there is not enough, only
 				// the failure runnable runs, while the preview above has already been set.
 				if (!DeviceInfoUtils.hasEnoughStorage()) {
 					runOnUiThread(new SaveAvatarFailedRunnable(this));
 				} else {
-					showLoadingOverlay("正在上传头像");
+					showLoadingDialog("正在上传头像");
 					handler.sendEmptyMessage(1);
 				}
 			}

@@ -41,8 +41,8 @@ public class MyMessageActivity extends DelegateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_message_layout);
 
-        getTitleBar().setTitleRes(R.string.my_message);
-        getPageTracker().setPageName(getString(R.string.my_message));
+        getTitleBar().setTitle(R.string.my_message);
+        getPageStat().setPageName(getString(R.string.my_message));
         getTitleBar().setOnLeftClickListener(new MyMessageBackClickListener(this));
 
         initViews();
@@ -59,7 +59,7 @@ public class MyMessageActivity extends DelegateActivity {
         adapter = new MessageAdapter(this);
         listView.setMessageAdapter(adapter);
         loadingView = (CommonLoadingView)findViewById(R.id.loadingView);
-        loadingView.bind(listView, 1, refreshCallback);
+        loadingView.setup(listView, 1, refreshCallback);
 
         loadMessages();
     }

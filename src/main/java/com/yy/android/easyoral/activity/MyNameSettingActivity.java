@@ -29,8 +29,8 @@ public class MyNameSettingActivity extends DelegateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_name_setting_layout);
 
-        getTitleBar().setTitleText("姓名");
-        getPageTracker().setPageName("设置姓名");
+        getTitleBar().setTitle("姓名");
+        getPageStat().setPageName("设置姓名");
         originalName = getIntent().getStringExtra("name");
         nameInput = (EditText) findViewById(R.id.name_input);
         nameInput.setFilters(new InputFilter[]{new NameInputFilter(nameInput)});

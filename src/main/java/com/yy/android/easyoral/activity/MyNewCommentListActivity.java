@@ -49,8 +49,8 @@ public class MyNewCommentListActivity extends DelegateActivity {
                 }
             }
         }
-        getTitleBar().setTitleText("新的点评");
-        getPageTracker().setPageName("点评消息列表");
+        getTitleBar().setTitle("新的点评");
+        getPageStat().setPageName("点评消息列表");
 
         loadingView = (CommonLoadingView)findViewById(R.id.loadingView);
         listView = (ListView) findViewById(R.id.commentListView);
@@ -62,10 +62,10 @@ public class MyNewCommentListActivity extends DelegateActivity {
         listView.setOnItemClickListener(new CommentItemClickListener(this));
         adapter = new CommentAdapter(this);
         listView.setAdapter(adapter);
-        loadingView.bind(listView, 1, refreshCallback);
+        loadingView.setup(listView, 1, refreshCallback);
 
-        getTitleBar().setRightImageVisible(true);
-        getTitleBar().setRightImage(R.drawable.main_tab_add_upload);
+        getTitleBar().setRightVisible(true);
+        getTitleBar().setRightIcon(R.drawable.main_tab_add_upload);
         getTitleBar().setOnLeftClickListener(new ClearCommentsDelegate(this));
         loadComments(true);
     }

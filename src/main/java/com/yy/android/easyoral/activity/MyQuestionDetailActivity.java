@@ -360,7 +360,7 @@ public class MyQuestionDetailActivity extends DelegateActivity {
 			radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
 			loadingView = (CommonLoadingView) findViewById(R.id.base_loading_layout);
-			loadingView.bind(scrollView, 2, shareListener);
+			loadingView.setup(scrollView, 2, shareListener);
 			getTitleBar().setTitle(R.string.my_question_list_title); // 把我的答题放进去
 			getTitleBar().setOnTitleClickListener(titleClickListener);
 

@@ -9,7 +9,7 @@ import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.CommonLoadingView;
 import com.yy.android.easyoral.common.RetryCondition;
 import com.yy.android.easyoral.common.activity.delegate.DelegateActivity;
-import com.yy.android.easyoral.common.log.Logger;
+import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.datamgr.DataManager;
 import com.yy.android.easyoral.datamgr.entity.NewsItemDetailData;
 import com.yy.android.easyoral.datamgr.entity.NewsListData;
@@ -46,22 +46,22 @@ public class NewsDetailActivity extends DelegateActivity {
             return;
         }
 
-        getTitleBar().setTitleRes(R.string.news_detail);
-        getPageTracker().setPageName("资料详情");
+        getTitleBar().setTitle(R.string.news_detail);
+        getPageStat().setPageName("资料详情");
 
         titleView = (TextView)findViewById(R.id.news_title);
         sourceView = (TextView)findViewById(R.id.news_content);
         dateView = (TextView)findViewById(R.id.news_date);
         scrollView = (ScrollView)findViewById(R.id.news_detail_container);
         loadingView = (CommonLoadingView)findViewById(R.id.loadingView);
-        loadingView.bind(scrollView, 2, refreshCallback);
+        loadingView.setup(scrollView, 2, refreshCallback);
 
         loadDetail();
     }
 
     final void bindDetail() {
         titleView.setText(TextFormatter.format(detail.title));
-        String date = DateFormatUtil.format(detail.time, "yyyy-MM-dd");
+        String date = DateFormatUtil.formatDate(detail.time, "yyyy-MM-dd");
         dateView.setText(date);
 
         // The trailing break adds one line of space after the content.

@@ -93,7 +93,7 @@ public class NewsListAdapter extends BaseAdapter {
 		}
 		
 		// The date line is built from readCount, formatted as a time in yyyy-MM-dd.
-		String readCount = DateFormatUtil.formatTime(item.readCount, "yyyy-MM-dd");
+		String readCount = DateFormatUtil.formatDate(item.readCount, "yyyy-MM-dd");
 		holder.dateView.setText(TextFormatter.format(readCount));
 		// The source line shows the cover field.
 		holder.sourceView.setText(TextFormatter.format(item.cover));

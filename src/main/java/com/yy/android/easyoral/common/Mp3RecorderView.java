@@ -1,5 +1,6 @@
 package com.yy.android.easyoral.common;
 
+import com.yy.android.easyoral.R;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;

@@ -9,7 +9,7 @@ import com.yy.android.easyoral.analytics.StatHelper;
 import com.yy.android.easyoral.common.dialog.CommonAlertDialog;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.login.LoginManager;
-import com.yy.android.easyoral.login.Set100UserActivity;
+import com.yy.android.easyoral.activity.MyNameSettingActivity;
 
 class RecorderButtonClickListener implements View.OnClickListener {
     final Mp3RecorderView recorderView;
@@ -30,7 +30,7 @@ class RecorderButtonClickListener implements View.OnClickListener {
                     LoginManager.getInstance().startLoginActivity((Activity) recorderView.context);
                 } else if (!LoginManager.getInstance().is100User(recorderView.getContext())) {
                     Intent intent = new Intent();
-                    intent.setClass((Activity) recorderView.getContext(), Set100UserActivity.class);
+                    intent.setClass((Activity) recorderView.getContext(), MyNameSettingActivity.class);
                     ((Activity) recorderView.getContext()).startActivity(intent);
                 } else if (recorderView.recorder.isRecording()) {
                     StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-停止");

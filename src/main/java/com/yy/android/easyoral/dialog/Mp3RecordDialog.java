@@ -44,7 +44,7 @@ public class Mp3RecordDialog extends AlertDialog{
 		timeText.setTextColor(Color.WHITE);
 		elapsedText = (TextView) findViewById(R.id.rec_cell_time);
 		if(recordedSeconds > 0 && elapsedText != null)
-			elapsedText.setText(TextFormatter.formatSeconds(recordedSeconds));
+			elapsedText.setText(TextFormatter.formatDuration(recordedSeconds));
 		hintText = (TextView) findViewById(R.id.rec_hint);
 		hintText.setVisibility(View.INVISIBLE);
 		ready = true;
@@ -53,7 +53,7 @@ public class Mp3RecordDialog extends AlertDialog{
 	public void setElapsed(int seconds){
 		recordedSeconds = seconds;
 		if(elapsedText != null)
-			elapsedText.setText(TextFormatter.formatSeconds(seconds));
+			elapsedText.setText(TextFormatter.formatDuration(seconds));
 	}
 	public void showHint() {
 		hintText.setVisibility(View.VISIBLE);

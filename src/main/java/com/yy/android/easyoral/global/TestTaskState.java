@@ -2,7 +2,7 @@ package com.yy.android.easyoral.global;
 
 import android.content.Context;
 
-import com.yy.android.easyoral.common.storage.AppPaths;
+import com.yy.android.easyoral.common.config.AppPaths;
 import com.yy.android.easyoral.datamgr.entity.TaskGroup;
 import com.yy.android.easyoral.datamgr.entity.TestTaskData;
 import com.yy.android.easyoral.tools.DeviceInfoUtils;
@@ -20,8 +20,9 @@ public class TestTaskState {
     public static boolean enabled = true;
     public static int sessionId = 0;
     public static String sessionToken = "";
-    public static String serverAddress = "tcp://203.0.113.20@2001";
-    public static boolean connected = false;
+    /** 推送服务器；设置 easyoral.push 可指向本机的服务器 */
+    public static String serverAddress = System.getProperty("easyoral.push", "tcp://203.0.113.20@2001");
+    public static boolean isForceUpgrade = false;
 
     /**
      * Indexes into taskLists and groups must stay in range for the getters.
@@ -33,6 +34,12 @@ public class TestTaskState {
         sessionId = DeviceInfoUtils.getVersionCode(context);
         sessionToken = DeviceInfoUtils.getVersionName(context);
         AppPaths.init(context);
+    }
+
+    /** 清空当前的题目列表和位置 */
+    public static void reset() {
+        testTaskData = null;
+        taskPosition = new int[2];
     }
 
     public static int getSessionId() {

@@ -28,8 +28,8 @@ public class LoginActivity extends DelegateActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.login_layout);
-        getTitleBar().setTitleRes(R.string.login);
-        getPageTracker().setPageName(getString(R.string.login));
+        getTitleBar().setTitle(R.string.login);
+        getPageStat().setPageName(getString(R.string.login));
 
         userNameEdit = (EditText) findViewById(R.id.usernameEt);
         clearUserIcon = (ImageView) findViewById(R.id.cleanInputIconClickArea);
@@ -155,7 +155,7 @@ public class LoginActivity extends DelegateActivity {
             return;
         }
         StatHelper.trackEventStart(this, "登录统计", "登录时长");
-        showProgress();
+        showLoadingDialog();
         setProgressMessage("正在登录");
         LoginManager.getInstance().loginWithPassword(this, userNameEdit.getText().toString(), passwordEdit.getText().toString(),
                 new LoginFormCallback(this));

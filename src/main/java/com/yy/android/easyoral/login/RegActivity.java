@@ -39,13 +39,13 @@ public class RegActivity extends DelegateActivity {
         if (regAction != 1) {
 
             if (regAction == 2)
-                getPageTracker().setPageName("忘记密码-验证手机号码");
+                getPageStat().setPageName("忘记密码-验证手机号码");
             else
-                getPageTracker().setPageName("设置密码-验证手机号码");
+                getPageStat().setPageName("设置密码-验证手机号码");
             findViewById(R.id.reg).setVisibility(View.GONE);
             findViewById(R.id.forget).setVisibility(View.VISIBLE);
         } else {
-            getPageTracker().setPageName("注册-验证手机号码");
+            getPageStat().setPageName("注册-验证手机号码");
             findViewById(R.id.forget).setVisibility(View.GONE);
             findViewById(R.id.reg).setVisibility(View.VISIBLE);
         }

@@ -64,13 +64,13 @@ public class RegSettingActivity extends DelegateActivity {
             getTitleBar().setTitle("设置密码");
 
             if (regAction == 2)
-                getPageTracker().setPageName("忘记密码");
+                getPageStat().setPageName("忘记密码");
             else
-                getPageTracker().setPageName("设置密码");
+                getPageStat().setPageName("设置密码");
             nameEdit.setVisibility(android.view.View.GONE);
         } else {
             getTitleBar().setTitle("注册");
-            getPageTracker().setPageName("注册");
+            getPageStat().setPageName("注册");
         }
         startCountdown();
     }

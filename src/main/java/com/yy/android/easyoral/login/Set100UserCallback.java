@@ -18,11 +18,11 @@ class Set100UserCallback implements ResultCallback<Object> {
         // Marks the user before branching so the step that runs on the first login is not
         // repeated.
         waiting.markFirstTime(yyUid);
-        // When the request fails, Set100UserActivity is opened; when it succeeds, the result is
+        // When the request fails, MyNameSettingActivity is opened; when it succeeds, the result is
         // returned at once.
         if (!result) {
             Intent intent = new Intent();
-            intent.setClass(waiting, Set100UserActivity.class);
+            intent.setClass(waiting, MyNameSettingActivity.class);
             waiting.startActivityForResult(intent, 1);
         } else {
             waiting.returnResult(false);

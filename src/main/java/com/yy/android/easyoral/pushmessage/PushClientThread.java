@@ -12,7 +12,7 @@ import com.ibm.mqtt.MqttNotConnectedException;
 import com.ibm.mqtt.MqttPersistenceException;
 import com.ibm.mqtt.MqttSimpleCallback;
 import com.yy.android.easyoral.global.TestTaskState;
-import com.yy.android.easyoral.common.storage.AppPaths;
+import com.yy.android.easyoral.common.config.AppPaths;
 import com.yy.android.easyoral.common.log.LogWriter;
 import com.yy.android.easyoral.common.util.JsonUtils;
 import com.yy.android.easyoral.login.LoginManager;

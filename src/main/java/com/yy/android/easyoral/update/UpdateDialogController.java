@@ -91,7 +91,7 @@ public class UpdateDialogController implements UpdateListener {
 	}
 
 	private void showForceUpdateDialog(String movieInfo) {
-		TestTaskState.connected = true;
+		TestTaskState.isForceUpgrade = true;
 		String titleText = activity.getString(R.string.update_title) + " 有新版本可升级";
 		CommonAlertDialog confirmDlg = new CommonAlertDialog(activity, R.style.dialog, titleText,
 				movieInfo, "立即更新", "");

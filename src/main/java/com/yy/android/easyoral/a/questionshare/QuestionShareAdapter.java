@@ -458,7 +458,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		           	holder.likeBar.setVisibility(View.VISIBLE);
 	       		}
 	       		
-	           	String timeStr = DateFormatUtil.formatTime(String.valueOf(shareInfo.time), null);
+	           	String timeStr = DateFormatUtil.formatDate(String.valueOf(shareInfo.time), null);
 	           	holder.durationText.setText(timeStr);
 	           }
         	

@@ -29,8 +29,8 @@ public class FeedbackActivity extends DelegateActivity {
 
 		getTitleBar().setHomeEnabled(true);
 		getTitleBar().setRightText((CharSequence) "提交");
-		getTitleBar().setRightClickListener(new FeedbackSubmitListener(this));
-		getTitleBar().setBackClickListener(new FeedbackBackListener(this));
+		getTitleBar().setOnRightClickListener(new FeedbackSubmitListener(this));
+		getTitleBar().setOnLeftClickListener(new FeedbackBackListener(this));
 
 		contentInput = (EditText) findViewById(R.id.content);
 		// The watcher writes into countView, which is looked up after this line but before any
@@ -54,7 +54,7 @@ public class FeedbackActivity extends DelegateActivity {
 		} else {
 			// The loading indicator is dismissed in FeedbackCallback, which also closes the screen
 			// on both success and failure.
-			showLoading();
+			showLoadingDialog();
 			DataManager.getInstance().sendFeedback(this,
 					this.contentInput.getText().toString(),
 					new FeedbackCallback(this));

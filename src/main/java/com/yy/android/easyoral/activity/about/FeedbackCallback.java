@@ -16,7 +16,7 @@ class FeedbackCallback implements ResultCallback<Object> {
 
 	@Override
 	public void onResult(boolean success, Object info, String tip) {
-		this.activity.dismissLoading();
+		this.activity.dismissLoadingDialog();
 		// Success also needs a non-null info object; a success flag with null info takes the
 		// failure path.
 		if (success && info != null) {

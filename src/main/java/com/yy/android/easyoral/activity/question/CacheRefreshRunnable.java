@@ -2,7 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import com.yy.android.easyoral.ProcessApplication;
 import com.yy.android.easyoral.tools.CacheDirUtils;
-import com.yy.android.easyoral.tools.cache.CacheWriter;
+import com.yy.android.easyoral.tools.file.CacheWriter;
 
 /**
  * Runs off the activity; refreshes the cache writer for the app context's cache directory.

@@ -26,7 +26,7 @@ class CategoryTaskDataCallback implements ResultCallback<TestTaskData> {
             activity.loadStateView.setState(1);
         } else {
             if (errorHint != null && !errorHint.equals("")) {
-                ToastUtils.showShort(errorHint);
+                ToastUtils.showToast(errorHint);
             }
             activity.loadStateView.setState(3);
         }

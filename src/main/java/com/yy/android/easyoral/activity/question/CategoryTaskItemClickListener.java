@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.datamgr.entity.TestTaskData;
-import com.yy.android.easyoral.practice.PracticeSession;
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.global.TestTaskState;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Opens a category task and records its position so the session can step to the next one.
@@ -26,18 +26,18 @@ class CategoryTaskItemClickListener implements AdapterView.OnItemClickListener {
         if (item == null) {
             Logger.error(activity.logTag, "onItemClick item=" + item);
         } else {
-            StatsReporter.reportEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
+            StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u8fdb\u5165\u3010\u7ec3\u4e60\u8be6\u60c5\u3011");
-            PracticeSession.taskData = activity.categoryData;
+            TestTaskState.testTaskData = activity.categoryData;
             // taskPosition holds [picked category index, item index in that list];
             // currentTaskItem() reads from it.
-            PracticeSession.taskPosition[0] = activity.categoryPicker.getSelectedItemPosition();
-            PracticeSession.taskPosition[1] = position;
+            TestTaskState.taskPosition[0] = activity.categoryPicker.getSelectedItemPosition();
+            TestTaskState.taskPosition[1] = position;
             Intent intent = new Intent();
             intent.putExtra("categoryName", activity.category.name);
             intent.putExtra("categoryId", activity.category.id);
             intent.putExtra("fromType", 1);
-            intent.putExtra("taskItem", PracticeSession.currentTaskItem());
+            intent.putExtra("taskItem", TestTaskState.getCurrentTaskItem());
             intent.setClass(activity, QuestionDetailActivity.class);
             activity.startActivity(intent);
         }

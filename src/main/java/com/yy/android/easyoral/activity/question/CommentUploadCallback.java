@@ -7,7 +7,7 @@ import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
 import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Applies a finished comment upload to the placeholder ShareInfo already shown in the list.
@@ -37,14 +37,14 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
                     activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
             activity.shareAdapter.notifyDataSetChanged();
-            ToastUtils.showShort("\u8bc4\u8bba\u6210\u529f");
+            ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");
             activity.sendBroadcast(new Intent("com.yy.android.easyoral.question_share_comment_upload_success"));
             // Type 1 is reported under a different stats event from every other type.
             if (shareInfo.type == 1) {
-                StatsReporter.reportEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba1",
+                StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba1",
                         "\u8bed\u97f3\u70b9\u8bc4-\u6210\u529f");
             } else {
-                StatsReporter.reportEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba1",
+                StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba1",
                         "\u6587\u5b57\u70b9\u8bc4-\u6210\u529f");
             }
         } else {

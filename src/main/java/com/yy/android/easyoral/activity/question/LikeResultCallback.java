@@ -18,7 +18,7 @@ class LikeResultCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(boolean succ, Boolean result, String content) {
-        parent.activity.dismissLoading();
+        parent.activity.dismissLoadingDialog();
         if (succ) {
             if (result) {
                 // The count is incremented on the local copy, with no reload from the server.

@@ -112,9 +112,9 @@ public class QuestionDetailActivity extends DelegateActivity {
 		initViews();
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		// initViews must run first so listView is set when the loading view attaches to it.
-		loadingView.attach(listView, 2,
+		loadingView.setup(listView, 2,
 				loadingListener);
-		getTitleBar().setBackClickListener(titleClickListener);
+		getTitleBar().setOnLeftClickListener(titleClickListener);
 		// Two independent requests: loadShares fetches the question detail, loadData the answer
 		// list.
 		loadShares();
@@ -228,7 +228,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 		listView.addHeaderView(headerView);
 		listView.addFooterView(footerView);
 		footerView.setLoadMoreListener(new QuestionDetailBackCallback(this));
-		this.bindResumeDelegate(this.listView,
+		this.setOnScrollBottomListener(this.listView,
 				new QuestionDetailResumeDelegate(this));
 		adapter = new QuestionShareAdapter(this, categoryName,
 				1, this.fromType == 4);

@@ -14,7 +14,7 @@ class QuestionDetailResumeDelegate implements ResumeDelegate {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onResume() {
         if (activity.needLoad) {
             activity.footerView.setState(2);
             activity.pageIndex++;

@@ -2,7 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import android.view.View;
 
-import com.yy.android.easyoral.practice.PracticeSession;
+import com.yy.android.easyoral.global.TestTaskState;
 
 /**
  * Cancel handler for that dialog: only resets the session and leaves the screen open.
@@ -16,6 +16,6 @@ class ResetPracticeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PracticeSession.reset();
+        TestTaskState.reset();
     }
 }

@@ -3,7 +3,7 @@ package com.yy.android.easyoral.activity.question;
 import android.view.View;
 
 import com.yy.android.easyoral.common.activity.delegate.TitleActionListener;
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Title action that opens the scene picker.
@@ -17,7 +17,7 @@ class SceneSelectClickListener implements TitleActionListener {
 
     @Override
     public void onAction(View view) {
-        StatsReporter.reportEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11", "\u5206\u7c7b\u9009\u62e9");
+        StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11", "\u5206\u7c7b\u9009\u62e9");
         // 80 is Gravity.BOTTOM.
         activity.sceneDialog.showAtGravity(80);
     }

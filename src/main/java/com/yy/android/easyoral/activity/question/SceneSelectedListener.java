@@ -2,7 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import com.yy.android.easyoral.datamgr.entity.Scene;
 import com.yy.android.easyoral.dialog.OnSceneSelectedListener;
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Applies a chosen scene; ids of 0 or less show the empty view instead of loading tasks.
@@ -16,7 +16,7 @@ class SceneSelectedListener implements OnSceneSelectedListener {
 
     @Override
     public void onSceneSelected(Scene scene) {
-        StatsReporter.reportEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11",
+        StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11",
                 "\u8fdb\u5165\u3010\u5206\u7c7b\u5217\u8868\u3011");
         if (scene.id > 0) {
             activity.sceneTitleView.setText(scene.name);

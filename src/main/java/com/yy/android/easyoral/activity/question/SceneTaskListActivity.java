@@ -48,7 +48,7 @@ public class SceneTaskListActivity extends DelegateActivity {
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		// Mode 1 here versus 2 in QuestionDetailActivity; the meaning belongs to
 		// CommonLoadingView.
-		loadingView.attach(listView, 1,
+		loadingView.setup(listView, 1,
 				loadingListener);
 		loadScenes();
 		IntentFilter filter = new IntentFilter();

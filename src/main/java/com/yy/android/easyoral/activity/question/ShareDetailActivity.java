@@ -38,7 +38,7 @@ import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
 import com.yy.android.easyoral.dialog.Mp3RecordDialog;
 import com.yy.android.easyoral.login.LoginInfo;
 import com.yy.android.easyoral.login.LoginManager;
-import com.yy.android.easyoral.login.Set100UserActivity;
+import com.yy.android.easyoral.activity.MyNameSettingActivity;
 import com.yy.android.easyoral.record.RecordCallback;
 import com.yy.android.easyoral.record.RecordController;
 
@@ -147,7 +147,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		} else {
 			getTitleBar().setTitle(title);
 		}
-		getSubTitleBar().setTitle("答题详情");
+		getSubtitleBar().setText("答题详情");
 
 		commentInput = (EditText) findViewById(R.id.comment_input);
 
@@ -167,7 +167,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		setStatusText("加载中...", null);
 		loadNextPage();
 
-		getTitleBar().setBackListener(new ShareDetailExitListener(this));
+		getTitleBar().setOnLeftClickListener(new ShareDetailExitListener(this));
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class ShareDetailActivity extends DelegateActivity {
 
 		if (!LoginManager.getInstance().is100User(this)) {
 			Intent intent = new Intent();
-			intent.setClass(this, Set100UserActivity.class);
+			intent.setClass(this, MyNameSettingActivity.class);
 			startActivity(intent);
 			return;
 		}
@@ -275,7 +275,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		listView = (ListView) findViewById(R.id.listview);
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		// Passes loadMoreListener so the loading view can retry a failed load.
-		loadingView.attach(listView, 2, loadMoreListener);
+		loadingView.setup(listView, 2, loadMoreListener);
 
 		headerView = LayoutInflater.from(this).inflate(
 				2130903101, null);
@@ -417,7 +417,7 @@ public class ShareDetailActivity extends DelegateActivity {
 
 		if (!LoginManager.getInstance().is100User(this)) {
 			Intent intent = new Intent();
-			intent.setClass(this, Set100UserActivity.class);
+			intent.setClass(this, MyNameSettingActivity.class);
 			startActivity(intent);
 			return;
 		}

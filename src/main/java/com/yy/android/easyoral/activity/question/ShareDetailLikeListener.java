@@ -7,7 +7,7 @@ import android.view.View;
 import com.yy.android.easyoral.analytics.StatHelper;
 import com.yy.android.easyoral.datamgr.DataManager;
 import com.yy.android.easyoral.login.LoginManager;
-import com.yy.android.easyoral.login.Set100UserActivity;
+import com.yy.android.easyoral.activity.MyNameSettingActivity;
 
 class ShareDetailLikeListener implements View.OnClickListener{
     final ShareDetailActivity activity;
@@ -29,12 +29,12 @@ class ShareDetailLikeListener implements View.OnClickListener{
 
         if (!LoginManager.getInstance().is100User(activity)) {
             Intent intent = new Intent();
-            intent.setClass(activity, Set100UserActivity.class);
+            intent.setClass(activity, MyNameSettingActivity.class);
             activity.startActivity(intent);
             return;
         }
 
-        activity.showLoading("正在点赞");
+        activity.showLoadingDialog("正在点赞");
         DataManager.getInstance().sendGoodCount(activity, activity.shareInfo.id + "", new LikeResultCallback(this));
     }
 }

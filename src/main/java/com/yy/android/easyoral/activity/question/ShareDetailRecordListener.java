@@ -40,7 +40,7 @@ class ShareDetailRecordListener implements RecordCallback {
     @Override
     public void onTick(int length, int left) {
         if (activity.recordDialog != null) {
-            activity.recordDialog.updateTick(TextFormatter.formatTime(length), left);
+            activity.recordDialog.updateTick(TextFormatter.formatDuration(length), left);
         }
     }
 

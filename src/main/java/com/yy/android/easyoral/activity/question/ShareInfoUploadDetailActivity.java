@@ -64,7 +64,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		setContentView(2130903102);
 
 		getTitleBar().setTitle("提交答题");
-		getSubTitleBar().setTitle("答题结果");
+		getSubtitleBar().setText("答题结果");
 
 		Intent intent = getIntent();
 
@@ -139,7 +139,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		filter.addAction("com.yy.android.easyoral.question_share_upload_end");
 		registerReceiver(uploadEndReceiver, filter);
 
-		getTitleBar().setBackListener(new BackClickListener(this));
+		getTitleBar().setOnLeftClickListener(new BackClickListener(this));
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
             } else {
                 activity.shareAdapter.appendData(data);
                 if (data.shares.size() == 0) {
-                    ToastUtils.showShort("\u6ca1\u6709\u66f4\u591a\u8bc4\u8bba\u4e86");
+                    ToastUtils.showToast("\u6ca1\u6709\u66f4\u591a\u8bc4\u8bba\u4e86");
                 }
                 if (data.shares.size() < activity.pageSize) {
                     activity.loadMoreFooter.setState(1);
@@ -64,7 +64,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
             }
         } else {
             if (errorHint != null && !errorHint.equals("")) {
-                ToastUtils.showShort(errorHint);
+                ToastUtils.showToast(errorHint);
             }
             // The failed page is given back so the next load requests the same index again.
             activity.pageIndex--;

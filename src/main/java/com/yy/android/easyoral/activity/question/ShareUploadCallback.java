@@ -25,7 +25,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
     @Override
     public void onResult(boolean result, QuestionShareList.ShareInfo data, String errorHint) {
         // Loading is hidden even if the activity is destroyed.
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         if (activity.destroyed) {
             Logger.info(activity.logTag, "Activity is destroy");
         } else {
@@ -55,7 +55,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 if (activity.minShareId > data.id) {
                     activity.minShareId = data.id;
                 }
-                ToastUtils.showShort("\u5206\u4eab\u6210\u529f");
+                ToastUtils.showToast("\u5206\u4eab\u6210\u529f");
             } else {
                 activity.answerPanel.onUploadFailed();
                 shareInfo.uploadState = 2;

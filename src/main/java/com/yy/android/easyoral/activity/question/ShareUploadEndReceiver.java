@@ -20,7 +20,7 @@ class ShareUploadEndReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only the upload-end action is handled; any other action is ignored.
         if (intent.getAction().equals("com.yy.android.easyoral.question_share_upload_end")) {
-            activity.hideLoading();
+            activity.dismissLoadingDialog();
             activity.shareInfo = (QuestionShareList.ShareInfo) intent.getSerializableExtra("ShareInfo");
             activity.refreshViews();
         }

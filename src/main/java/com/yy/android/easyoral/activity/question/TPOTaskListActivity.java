@@ -87,14 +87,14 @@ public class TPOTaskListActivity extends DelegateActivity {
         }
 
         getTitleBar().setTitle("TPO");
-        getStatPage().setPageName("练习列表-TPO");
+        getPageStat().setPageName("练习列表-TPO");
 
         initViews();
 
         loadingView = (CommonLoadingView) this.findViewById(R.id.common_loading);
         // The loading view binds to the TPO list, so that list stays hidden until a load result
         // sets the state.
-        loadingView.bind(tpoListView, 2, backHandler);
+        loadingView.setup(tpoListView, 2, backHandler);
 
         {
             IntentFilter filter = new IntentFilter();
@@ -111,7 +111,7 @@ public class TPOTaskListActivity extends DelegateActivity {
 
         getTitleBar().setRightVisible(true);
         getTitleBar().setRightIcon(2130837516);
-        getTitleBar().setRightClickListener(new CategoryButtonClickListener(this));
+        getTitleBar().setOnRightClickListener(new CategoryButtonClickListener(this));
 
         // Both requests are fired together and may complete in either order.
         loadCategoryList();

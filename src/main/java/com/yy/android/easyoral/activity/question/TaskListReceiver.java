@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.yy.android.easyoral.datamgr.entity.TestTaskData;
-import com.yy.android.easyoral.practice.PracticeSession;
+import com.yy.android.easyoral.global.TestTaskState;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +27,7 @@ class TaskListReceiver extends BroadcastReceiver {
             activity.finish();
         } else if (action.equals("com.yy.android.easyoral.finish_last_question_detail_activity")) {
             // Restores the category the session is now on after it moved to the next task.
-            activity.categoryPicker.setSelection(PracticeSession.taskPosition[0]);
+            activity.categoryPicker.setSelection(TestTaskState.taskPosition[0]);
         } else if (action.equals("com.yy.android.easyoral.upload_answer_success")
                 && intent.getIntExtra("fromType", 1) == 1) {
             // mark the answered task as finished everywhere it is listed

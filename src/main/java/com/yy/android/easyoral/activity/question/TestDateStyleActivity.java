@@ -85,19 +85,19 @@ public class TestDateStyleActivity extends DelegateActivity {
         }
 
         if(category.id == 102){
-            getStatPage().setPageName("练习列表-机经预测");
+            getPageStat().setPageName("练习列表-机经预测");
         }else {
-            getStatPage().setPageName("练习列表-历年真题");
+            getPageStat().setPageName("练习列表-历年真题");
         }
 
         // The date button stays hidden until month data arrives.
         getTitleBar().setRightVisible(false);
         getTitleBar().setRightIcon(2130837515);
-        getTitleBar().setRightClickListener(new DateStyleViewClickListener(this));
+        getTitleBar().setOnRightClickListener(new DateStyleViewClickListener(this));
         setupList();
 
         loadingView = (CommonLoadingView) this.findViewById(R.id.common_loading);
-        loadingView.bind(expandableList, 2, loadingCallback);
+        loadingView.setup(expandableList, 2, loadingCallback);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.yy.android.easyoral.upload_answer_success");

@@ -51,12 +51,12 @@ public class TestTaskStyleActivity extends DelegateActivity {
         }
         getTitleBar().setTitle(category.name);
         // The page name is the same for every category that opens here.
-        getStatPage().setPageName("练习列表-TPO");
+        getPageStat().setPageName("练习列表-TPO");
 
         setupList();
 
         loadingView = (CommonLoadingView) this.findViewById(R.id.common_loading);
-        loadingView.bind(expandableList, 2, loadingCallback);
+        loadingView.setup(expandableList, 2, loadingCallback);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.yy.android.easyoral.finish_all_question");

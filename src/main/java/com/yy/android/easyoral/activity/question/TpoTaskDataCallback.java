@@ -27,7 +27,7 @@ class TpoTaskDataCallback implements ResultCallback<TestTaskData> {
             activity.tpoContentView.setVisibility(0);
         } else {
             if (errorHint != null && !errorHint.equals("")) {
-                ToastUtils.showShort(errorHint);
+                ToastUtils.showToast(errorHint);
             }
             activity.loadStateView.setState(3);
         }

@@ -2,7 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import android.view.View;
 
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Back button on the upload detail screen; the event reported depends on whether uploadState is 2.
@@ -20,10 +20,10 @@ class UploadDetailBackClickListener implements View.OnClickListener {
         // Reads shareInfo after finish(); finish() does not clear fields, so the value is still
         // there.
         if (activity.shareInfo.uploadState == 2) {
-            StatsReporter.reportEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
+            StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u5931\u8d25-\u8fd4\u56de");
         } else {
-            StatsReporter.reportEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
+            StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u6210\u529f-\u8fd4\u56de");
         }
     }

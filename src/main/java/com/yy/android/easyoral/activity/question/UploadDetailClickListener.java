@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.yy.android.easyoral.common.dialog.CommonAlertDialog;
-import com.yy.android.easyoral.practice.PracticeSession;
-import com.yy.android.easyoral.stats.StatsReporter;
+import com.yy.android.easyoral.global.TestTaskState;
+import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Routes clicks on the upload detail screen by view id.
@@ -31,7 +31,7 @@ class UploadDetailClickListener implements View.OnClickListener {
                 }
             case 2131034344:
                 {
-                    StatsReporter.reportEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
+                    StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                             "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u6210\u529f-\u7ee7\u7eed\u7b54\u9898");
                     // fromType 3 just closes this screen without moving on in the practice
                     // session.
@@ -41,12 +41,12 @@ class UploadDetailClickListener implements View.OnClickListener {
                     }
                     // When the session has a next task, a new detail screen opens for it and the
                     // previous detail screen is told to finish by task id.
-                    if (PracticeSession.moveToNext()) {
+                    if (TestTaskState.moveNext()) {
                         Intent intent = new Intent();
                         intent.putExtra("categoryName", activity.categoryName);
                         intent.putExtra("categoryId", activity.categoryId);
                         intent.putExtra("fromType", 1);
-                        intent.putExtra("taskItem", PracticeSession.currentTaskItem());
+                        intent.putExtra("taskItem", TestTaskState.getCurrentTaskItem());
                         intent.setClass(activity, QuestionDetailActivity.class);
                         activity.startActivity(intent);
                         Intent finishIntent = new Intent("com.yy.android.easyoral.finish_last_question_detail_activity");
@@ -74,11 +74,11 @@ class UploadDetailClickListener implements View.OnClickListener {
                 }
             case 2131034345:
                 {
-                    StatsReporter.reportEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
+                    StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                             "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u5931\u8d25-\u91cd\u8bd5");
                     // Loading stays visible until an upload-end broadcast arrives, handled by
                     // ShareUploadEndReceiver.
-                    activity.showLoading();
+                    activity.showLoadingDialog();
                     Intent intent = new Intent("com.yy.android.easyoral.retry_upload_share");
                     intent.putExtra("ShareInfo", activity.shareInfo);
                     activity.sendBroadcast(intent);

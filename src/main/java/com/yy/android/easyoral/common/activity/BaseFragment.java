@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentCompat;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.yy.android.easyoral.ProcessApplication;
@@ -17,7 +17,7 @@ import com.yy.android.easyoral.common.logging.Logger;
 /**
  * 这个基Fragment，提供了一些常用的接口，比如跳转Activity
  */
-public abstract class BaseFragment extends FragmentCompat {
+public abstract class BaseFragment extends Fragment {
     private static final String TAG = BaseFragment.class.getName();
     protected HandlerThread handlerThread;
     private View rootView;

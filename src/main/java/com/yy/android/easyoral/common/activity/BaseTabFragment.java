@@ -7,6 +7,8 @@ import android.view.View;
 import com.yy.android.easyoral.analytics.StatHelper;
 import com.yy.android.easyoral.common.CommonLoadingView;
 import com.yy.android.easyoral.common.activity.delegate.DelegateFragment;
+import com.yy.android.easyoral.common.activity.delegate.TitleBar;
+import com.yy.android.easyoral.common.util.ToastUtils;
 
 /**
  *
@@ -27,9 +29,63 @@ public abstract class BaseTabFragment extends DelegateFragment {
 
     }
 
-    public abstract void initContent();
+    public void initContent() {
+    }
 
+    /** 页面统计用的名字 */
     protected abstract String getLoadingMessage();
+
+    /** Tab 再次显示时 */
+    public void onShow() {
+    }
+
+    /** 切换到别的 Tab 时 */
+    public void onHide() {
+    }
+
+    /** Tab 第一次打开时 */
+    public void onRefresh() {
+    }
+
+    public void onTabStop() {
+    }
+
+    public void onTabDestroy() {
+    }
+
+    protected void initArguments() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initCommonService() {
+    }
+
+    protected void initLogin() {
+    }
+
+    protected void initNetwork() {
+    }
+
+    /** 主界面共用的标题栏 */
+    public TitleBar getTitleBar() {
+        return tabActivity.getTitleBar();
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.showToast(getString(resId));
+    }
+
+    /** Tab 上的新消息标记 */
+    public void setNewBadge(boolean visible) {
+        if (tabActivity != null) {
+            tabActivity.setTabBadge(tabIndex, visible);
+        }
+    }
 
     public void showLoading() {
         // Start and end are tracked under getLoadingMessage, so it must return the same value for
@@ -71,6 +127,7 @@ public abstract class BaseTabFragment extends DelegateFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        onTabDestroy();
     }
 
     @Override
@@ -98,6 +155,7 @@ public abstract class BaseTabFragment extends DelegateFragment {
     @Override
     public void onStop() {
         super.onStop();
+        onTabStop();
     }
 
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.yy.android.easyoral.tools.cache.CacheWriter;
+import com.yy.android.easyoral.tools.file.CacheWriter;
 
 import java.io.InputStream;
 

@@ -1,13 +1,13 @@
 package com.yy.android.easyoral.common.imageutil;
 
-import com.yy.android.easyoral.common.http.HttpRequest;
+import com.yy.android.easyoral.common.http.RequestInfo;
 
 import org.apache.http.HttpEntity;
 
 /**
  * Plain GET for a full url: no query string and no body entity.
  */
-class UrlRequest implements HttpRequest {
+class UrlRequest implements RequestInfo {
 	
 	private String url;
 	

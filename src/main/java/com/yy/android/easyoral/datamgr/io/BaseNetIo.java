@@ -5,16 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.BlackholeHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 import com.yy.android.easyoral.analytics.StatHelper;
-import com.yy.android.easyoral.common.http.HttpEventListener;
-import com.yy.android.easyoral.common.http.NetworkChangedListener;
+import com.yy.android.easyoral.common.http.RequestInfo;
+import com.yy.android.easyoral.common.http.ResponseCallback;
 import com.yy.android.easyoral.common.util.JsonUtils;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.global.TestTaskState;
 import com.yy.android.easyoral.login.LoginManager;
-import com.yy.android.easyoral.tools.NetWorkUtil;
+import com.yy.android.easyoral.tools.DeviceInfoUtils;
 import com.yy.udbsdk.UICalls;
 
 import java.net.URL;
@@ -108,7 +109,7 @@ public abstract class BaseNetIo<T> {
     }
 
     private boolean checkNetwork(boolean hints){
-        if (!NetWorkUtil.isNetworkAvailable(context)) {
+        if (!DeviceInfoUtils.hasNetwork(context)) {
             if (hints) {
                 ToastUtils.showToast("当前无网络链接，请重试");
             }
@@ -267,12 +268,17 @@ public abstract class BaseNetIo<T> {
         return rel;
     }
 
+    static HttpEntity createEntity(BaseNetIo io, RequestParams params) {
+        return io.getEntity(params);
+    }
+
     private HttpEntity getEntity(RequestParams params){
         HttpEntity entity = null;
 
         if(params != null){
             try{
-                entity = params.getEntity(null);
+                // 上传文件时进度要交给一个处理器，否则写出时出错
+                entity = params.getEntity(new BlackholeHttpResponseHandler());
             }catch (Throwable e){}
         }
         return entity;
@@ -305,7 +311,7 @@ public abstract class BaseNetIo<T> {
         return "GET";
     }
 
-    NetworkChangedListener netListener = new RequestSpec(this);
+    RequestInfo netListener = new RequestSpec(this);
 
-    HttpEventListener<Object> eventListener = new ResponseCallback(this);
+    ResponseCallback<Object> eventListener = new NetResponseCallback(this);
 }

@@ -24,9 +24,9 @@ class JsonCacheWriter implements Runnable {
         try {
             String str = this.json.toString();
             // With no cache file yet, the JSON is always written.
-            if (CacheWriter.exists(AppPaths.cachePath)) {
+            if (CacheWriter.exists(AppPaths.questionCategoryCachePath)) {
                 byte[] arrayOfByte = CacheWriter
-                        .read(AppPaths.cachePath);
+                        .read(AppPaths.questionCategoryCachePath);
                 String str2 = new String(
                         arrayOfByte, "UTF-8");
                 // only rewrite the cache when its content changed

@@ -2,7 +2,7 @@ package com.yy.android.easyoral.datamgr.io;
 
 import com.yy.android.easyoral.analytics.StatHelper;
 import com.yy.android.easyoral.common.logging.Logger;
-import com.yy.android.easyoral.common.net.ResponseCallback;
+import com.yy.android.easyoral.common.http.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -71,6 +71,10 @@ public class QuestionCategoryIo extends BaseNetIo<QuestionCategoryData> {
         }
     }
 
+    static void saveCache(QuestionCategoryIo io, byte[] bytes) {
+        io.saveCache(bytes);
+    }
+
     private void saveCache(byte[] bytes) {
         // Truncating to zero first keeps a shorter new response from leaving old trailing bytes.
         CacheWriter.truncate(AppPaths.questionCategoryCachePath, 0);

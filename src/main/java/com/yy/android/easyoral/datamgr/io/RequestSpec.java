@@ -2,15 +2,19 @@ package com.yy.android.easyoral.datamgr.io;
 
 import android.text.TextUtils;
 
-import com.yy.android.easyoral.common.http.HttpRequest;
+import com.loopj.android.http.AsyncHttpClient;
+import com.yy.android.easyoral.common.http.RequestInfo;
 
 import org.apache.http.HttpEntity;
 
 /**
  * Adapts the owning io to the HttpRequest shape the requester consumes.
  */
-class RequestSpec implements HttpRequest {
+class RequestSpec implements RequestInfo {
     final BaseNetIo io;
+
+    /** 服务器地址；设置 easyoral.api 可指向本机的服务器 */
+    static final String BASE_URL = System.getProperty("easyoral.api", "https://api.example/v2/");
 
     RequestSpec(BaseNetIo paramBaseNetIo) {
         this.io = paramBaseNetIo;
@@ -21,7 +25,8 @@ class RequestSpec implements HttpRequest {
         // Common params are added on every call, so calling getQuery twice adds them again to the
         // same params.
         io.addCommonParams();
-        String qstr = io.params.getParamString();
+        // getParamString 不公开：取带 "?" 的查询串后去掉 "?"
+        String qstr = AsyncHttpClient.getUrlWithQueryString(false, "", io.params).replaceFirst("^\\?", "");
         String str = "";
         // With no parameters the query is empty rather than a bare "?".
         if (!TextUtils.isEmpty(qstr)) {
@@ -40,7 +45,7 @@ class RequestSpec implements HttpRequest {
     public String getUrl() {
         // Paths returned by io classes are relative to this base URL.
         return BaseNetIo.resolveUrl(
-                "https://api.example/v2/", io.getPath());
+                BASE_URL, io.getPath());
     }
 
     @Override

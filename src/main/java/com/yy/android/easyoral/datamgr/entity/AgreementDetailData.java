@@ -1,0 +1,6 @@
+package com.yy.android.easyoral.datamgr.entity;
+
+public class AgreementDetailData {
+    public String title;
+    public String content;
+}

@@ -1,0 +1,10 @@
+package com.yy.android.easyoral.datamgr.entity;
+
+import java.util.ArrayList;
+
+/** 年 */
+public class CategoryItem {
+    public String id;
+    public String name;
+    public ArrayList<TitledSection> items = new ArrayList<TitledSection>();
+}

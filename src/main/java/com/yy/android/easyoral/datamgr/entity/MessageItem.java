@@ -1,0 +1,9 @@
+package com.yy.android.easyoral.datamgr.entity;
+
+public class MessageItem {
+    public int id;
+    /** 时间，秒 */
+    public int type;
+    public String title;
+    public String content;
+}

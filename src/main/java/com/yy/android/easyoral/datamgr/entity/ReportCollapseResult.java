@@ -1,0 +1,4 @@
+package com.yy.android.easyoral.datamgr.entity;
+
+public class ReportCollapseResult {
+}

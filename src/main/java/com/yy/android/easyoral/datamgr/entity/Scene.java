@@ -1,0 +1,6 @@
+package com.yy.android.easyoral.datamgr.entity;
+
+public class Scene {
+    public int id;
+    public String name;
+}
