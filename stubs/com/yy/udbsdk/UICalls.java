@@ -4,8 +4,71 @@ package com.yy.udbsdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
 public class UICalls {
+    /** 账号不存在或密码错误 */
+    public static final int ERR_PASSWORD = -4;
+    private static final Map<String, Account> accounts = new HashMap<String, Account>();
+    private static final SecureRandom random = new SecureRandom();
     private static String appId;
+    private static Account signedIn;
+
+    private static class Account {
+        String name;
+        String password;
+        long yyuid;
+        byte[] sessionKey;
+    }
+
+    /** 账号密码登录：结果里 code 为 0 时带 uname、yyuid、udbuid、session_key */
+    public static synchronized Bundle loginByPassword(String name, String password) {
+        Account account = accounts.get(name);
+        if (account == null || !account.password.equals(password)) {
+            return failure(ERR_PASSWORD);
+        }
+        return signIn(account);
+    }
+
+    /** 用上次登录得到的会话重新登录 */
+    public static synchronized Bundle loginBySession(long yyuid, byte[] sessionKey) {
+        for (Account account : accounts.values()) {
+            if (account.yyuid == yyuid && java.util.Arrays.equals(account.sessionKey, sessionKey)) {
+                return signIn(account);
+            }
+        }
+        return failure(ERR_PASSWORD);
+    }
+
+    /** 添加一个账号（注册时由 doSmsReg 调用） */
+    public static synchronized void addAccount(String name, String password) {
+        Account account = new Account();
+        account.name = name;
+        account.password = password;
+        account.yyuid = 100000L + accounts.size() + 1;
+        accounts.put(name, account);
+    }
+
+    private static Bundle signIn(Account account) {
+        account.sessionKey = new byte[16];
+        random.nextBytes(account.sessionKey);
+        signedIn = account;
+        Bundle result = new Bundle();
+        result.putInt("code", 0);
+        result.putString("uname", account.name);
+        result.putLong("yyuid", account.yyuid);
+        result.putLong("udbuid", account.yyuid);
+        result.putByteArray("session_key", account.sessionKey);
+        return result;
+    }
+
+    private static Bundle failure(int code) {
+        Bundle result = new Bundle();
+        result.putInt("code", code);
+        return result;
+    }
 
     public static void setAppid(String id) {
         appId = id;
@@ -30,9 +93,12 @@ public class UICalls {
         return done(listener, "doSmsModifyPwd");
     }
 
-    /** 没有登录的账号时为 null */
-    public static byte[] getTokens(String id) {
-        return null;
+    /** 票据 "yyuid:会话" 的字节；没有登录的账号时为 null */
+    public static synchronized byte[] getTokens(String id) {
+        if (signedIn == null) {
+            return null;
+        }
+        return (signedIn.yyuid + ":" + Base64Util.encode(signedIn.sessionKey)).getBytes();
     }
 
     private static int done(UIListener listener, String event) {

@@ -19,7 +19,7 @@ class NewsListCallback implements ResultCallback<NewsListData>{
 	public void onResult(boolean success, NewsListData data, String message) {
 		if(success && data != null) {
 			owner.newsAdapter.addData(data, false);
-			owner.onNewsLoaded(data);
+			owner.appendNewsItems(data);
 			
 			// 不足10条时没有更多数据
 			if(data.items.size() < 10){

@@ -77,7 +77,7 @@ public class NewsListFragment extends BaseTabFragment {
         // listview footer
         footerView = new MyListFooterView(getContextOrApp());
         listView.addFooterView(footerView);
-        footerView.setOnLoadMoreListener(new NewsListLoadMoreListener(this));
+        footerView.setStateListener(new NewsListLoadMoreListener(this));
 
         listView.setOnScrollListener(new NewsListScrollListener(this));
         newsAdapter = new NewsListAdapter(getHostActivity());

@@ -73,7 +73,7 @@ public class MyExerciseActivity extends DelegateActivity {
 		footerView = new MyListFooterView(this);
 		listView.addFooterView(footerView);
 
-		footerView.setOnFooterClickListener(new MyExerciseBackListener(this));
+		footerView.setStateListener(new MyExerciseBackListener(this));
 		setOnScrollBottomListener(listView, new MyExerciseResumeListener(this));
 
 		listView.setOnItemClickListener(new MyExerciseItemClickListener(this));
@@ -148,10 +148,10 @@ public class MyExerciseActivity extends DelegateActivity {
 						.setState(1);
 				if (loadMore) {
 					if (result.items.size() < pageSize) {
-						footerView.setStatus(1);
+						footerView.setState(1);
 						hasMore = false;
 					} else {
-						footerView.setStatus(3);
+						footerView.setState(3);
 						hasMore = true;
 					}
 				} else {
@@ -163,10 +163,10 @@ public class MyExerciseActivity extends DelegateActivity {
 
 				if (loadMore) {
 					if (resultSize < pageSize) {
-						footerView.setStatus(1);
+						footerView.setState(1);
 						hasMore = false;
 					} else {
-						footerView.setStatus(3);
+						footerView.setState(3);
 						hasMore = true;
 					}
 				} else {

@@ -74,13 +74,13 @@ public class MyInfoSettingActivity extends DelegateActivity {
 		// default image.
 		if (!TextUtils.isEmpty(logoUrl) && !logoUrl.startsWith("http://")
 				&& CacheWriter.exists(logoUrl)) {
-			avatarView.setDefaultImageRes(R.drawable.user_center_avatar_default);
+			avatarView.setDefaultImageResource(R.drawable.user_center_avatar_default);
 
 			Bitmap bitmap = BitmapFiles.loadBitmapSafe(logoUrl);
 			avatarView.setImageBitmap(BitmapUtil.toRoundBitmap(bitmap));
 		} else {
-			avatarView.setDefaultImageRes(R.drawable.user_center_avatar_default);
-			avatarView.loadImage(logoUrl,
+			avatarView.setDefaultImageResource(R.drawable.user_center_avatar_default);
+			avatarView.setImageUrl(logoUrl,
 					true,
 					com.yy.android.easyoral.common.VolleyManager.getInstance(
 							this).getImageLoader());
@@ -127,7 +127,7 @@ public class MyInfoSettingActivity extends DelegateActivity {
 					String tmpLogoUrl = data.getStringExtra("logo");
 					if (tmpLogoUrl != null && !tmpLogoUrl.equals(logoUrl)) {
 						logoUrl = tmpLogoUrl;
-						avatarView.loadImage(logoUrl, true,
+						avatarView.setImageUrl(logoUrl, true,
 								com.yy.android.easyoral.common.VolleyManager
 										.getInstance(this).getImageLoader());
 						resultIntent.putExtra("newLogo", logoUrl);

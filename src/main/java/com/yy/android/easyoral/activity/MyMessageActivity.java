@@ -53,7 +53,7 @@ public class MyMessageActivity extends DelegateActivity {
         listView.setOnRefreshListener(new MyMessageListRefreshListener(this));
         footerView = new MyListFooterView(this);
         listView.addFooterView(footerView);
-        footerView.setOnLoadMoreHandler(new MyMessageLoadMoreListener(this));
+        footerView.setStateListener(new MyMessageLoadMoreListener(this));
         setOnScrollBottomListener(listView,
                 new MyMessageScrollListener(this));
         adapter = new MessageAdapter(this);

@@ -56,7 +56,7 @@ public class MyNewCommentListActivity extends DelegateActivity {
         listView = (ListView) findViewById(R.id.commentListView);
         footerView = new MyListFooterView(this);
         listView.addFooterView(footerView);
-        footerView.setOnLoadMoreHandler(new MyNewCommentLoadMoreListener(this));
+        footerView.setStateListener(new MyNewCommentLoadMoreListener(this));
         setOnScrollBottomListener(listView,
                 new MyNewCommentScrollListener(this));
         listView.setOnItemClickListener(new CommentItemClickListener(this));

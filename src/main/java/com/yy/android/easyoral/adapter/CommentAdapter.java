@@ -82,7 +82,7 @@ public class CommentAdapter extends BaseListAdapter<MyNewCommentInfo> {
 		// The item is used without a null check, so position must be valid.
 		final MyNewCommentInfo item = getItem(position);
 
-		holder.avatarView.loadImage(item.avatarUrl, true, imageLoader);
+		holder.avatarView.setImageUrl(item.avatarUrl, true, imageLoader);
 		holder.nameView.setText(item.userName);
 
 		// Flag 1 shows the badge and hides the reply block. Both branches set both views because

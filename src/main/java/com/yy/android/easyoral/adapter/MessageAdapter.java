@@ -111,7 +111,7 @@ public class MessageAdapter extends BaseAdapter {
 			_viewHolder.scoreView.setText(body);
 
 			// 比已读标记新的消息显示新消息标识
-			_viewHolder.flagView.setVisibility(item.messageId > readMarker ? View.VISIBLE : View.GONE);
+			_viewHolder.flagView.setVisibility(item.id > readMarker ? View.VISIBLE : View.GONE);
 		}
 
 		return view;

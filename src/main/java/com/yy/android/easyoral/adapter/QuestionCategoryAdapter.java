@@ -69,15 +69,15 @@ public class QuestionCategoryAdapter extends BaseAdapter  {
 
 	@Override
 	public int getCount() {
-		return categories.items.size();
+		return categories.categories.size();
 	}
 
 	@Override
 	public Object getItem(int arg0) {
 		// Positions past the end return null; negative positions still throw.
-		if(arg0 >= categories.items.size())
+		if(arg0 >= categories.categories.size())
 			return null;
-		return (QuestionCategoryData.QuestionCategory) categories.items.get(arg0);
+		return (QuestionCategoryData.QuestionCategory) categories.categories.get(arg0);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class QuestionCategoryAdapter extends BaseAdapter  {
 		} else {
 			holder = (CategoryViewHolder) convertView.getTag();
 		}
-		QuestionCategoryData.QuestionCategory category = (QuestionCategoryData.QuestionCategory) categories.items.get(position);
+		QuestionCategoryData.QuestionCategory category = (QuestionCategoryData.QuestionCategory) categories.categories.get(position);
 		
 		if(category != null) {
 			holder.titleView.setText(category.name);

@@ -51,7 +51,7 @@ public class SceneAdapter extends BaseListAdapter<Scene> {
 
 		Scene scene = getItem(position);
 
-		holder.titleView.setText(scene.sceneName);
+		holder.titleView.setText(scene.name);
 
 		// Color and check mark are set in both branches because rows are recycled.
 		if (position == selectedIndex) {

@@ -78,7 +78,7 @@ public class SubjectListAdapter extends GroupedListAdapter<TaskGroup, TestTaskDa
 	 */
 	public void setData(TestTaskData data) {
 		setGroups(data.groups);
-		setChildren(data.children);
+		setChildren(data.taskLists);
 	}
 	
 
@@ -136,7 +136,7 @@ public class SubjectListAdapter extends GroupedListAdapter<TaskGroup, TestTaskDa
 			holder = (TextHolder) convertView.getTag();
 		}
 		TestTaskData.TaskItem item =  getChild(groupPosition, childPosition);
-		holder.titleView.setText(item.name);
+		holder.titleView.setText(item.title);
 		// Checked children get the selected colours and background, unchecked ones the normal set.
 		// Both branches set both, so reused views do not keep old styles.
 		if(item.checked){

@@ -43,9 +43,9 @@ public class TaskAdapter extends BaseListAdapter<TaskItem> {
 		TaskItem item = getItem(position);
 
 		if (showFullName) {
-			holder.textView.setText(item.fullName);
+			holder.textView.setText(item.title);
 		} else {
-			holder.textView.setText(item.shortName);
+			holder.textView.setText(item.title);
 		}
 		
 		// Visibility is set in both branches because recycled rows keep their last state.

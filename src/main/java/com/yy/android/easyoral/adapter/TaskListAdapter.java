@@ -81,7 +81,7 @@ public class TaskListAdapter extends GroupedListAdapter<TaskGroup, TestTaskData.
 	 */
 	public void setData(TestTaskData data) {
 		setGroups(data.groups);
-		setChildren(data.children);
+		setChildren(data.taskLists);
 	}
 	
 

@@ -56,16 +56,16 @@ public class CommonQuestionDetailView extends LinearLayout {
 		removeAllViews();
 
 		// detailList must be non-null; an empty list adds no question rows.
-		questionItems = new ViewHolder[data.detailList.size()];
-		for (int i = 0; i < data.detailList.size(); i++) {
+		questionItems = new ViewHolder[data.details.size()];
+		for (int i = 0; i < data.details.size(); i++) {
 
-			final DetailInfo info = data.detailList.get(i);
+			final DetailInfo info = data.details.get(i);
 			questionItems[i] = new ViewHolder();
 			questionItems[i].detailInfo = info;
 
 			// info.text must be non-null. "question" picks the record layout with a time line; any
 			// other text uses the preview layout.
-			if (info.text.equalsIgnoreCase("question")) {
+			if (info.name.equalsIgnoreCase("question")) {
 
 				questionItems[i].rootView = inflater.inflate(
 						R.layout.layout_common_recordview_layout, null);
@@ -95,8 +95,8 @@ public class CommonQuestionDetailView extends LinearLayout {
 			// must be non-empty or substring throws.
 			questionItems[i].titleText.setText(Html.fromHtml(getResources()
 					.getString(R.string.title_display,
-							info.text.substring(0, 1).toUpperCase(),
-							info.text.substring(1, info.text.length()))));
+							info.name.substring(0, 1).toUpperCase(),
+							info.name.substring(1, info.name.length()))));
 			questionItems[i].titleText.setVisibility(View.VISIBLE);
 
 			questionItems[i].subtitleText = (TextView) questionItems[i].rootView
@@ -115,11 +115,11 @@ public class CommonQuestionDetailView extends LinearLayout {
 					.setTitle("\u4e60\u9898\u97f3\u9891");
 			// A non-empty extra is handed to the player. playUrl stops any current player and
 			// prepares on a background thread.
-			if (TextUtils.isEmpty(info.extra)) {
+			if (TextUtils.isEmpty(info.audioUrl)) {
 				questionItems[i].mediaPlayer.setVisibility(View.GONE);
 			} else {
 				questionItems[i].mediaPlayer.setVisibility(View.VISIBLE);
-				questionItems[i].mediaPlayer.playUrl(info.extra);
+				questionItems[i].mediaPlayer.playUrl(info.audioUrl);
 			}
 
 			questionItems[i].answerText = (TextView) questionItems[i].rootView
@@ -128,19 +128,19 @@ public class CommonQuestionDetailView extends LinearLayout {
 					.findViewById(R.id.question_duration);
 			// imageUrl holds the text formatted into durationText. When it is empty, both the text
 			// and the answer line stay hidden.
-			if (TextUtils.isEmpty(info.imageUrl)) {
+			if (TextUtils.isEmpty(info.content)) {
 				questionItems[i].durationText.setVisibility(View.GONE);
 				questionItems[i].answerText.setVisibility(View.GONE);
 			} else {
 				// Directions and listening entries that have audio show no text at all.
-				if (!TextUtils.isEmpty(info.extra)
+				if (!TextUtils.isEmpty(info.audioUrl)
 						&& (info.title.equalsIgnoreCase("directions") || info.title
 								.equalsIgnoreCase("listening"))) {
 					questionItems[i].durationText.setVisibility(View.GONE);
 					questionItems[i].answerText.setVisibility(View.GONE);
 				} else {
 					questionItems[i].durationText.setVisibility(View.VISIBLE);
-					Spanned durationSource = TextFormatter.format(info.imageUrl);
+					Spanned durationSource = TextFormatter.format(info.content);
 					questionItems[i].durationText.setText(durationSource);
 
 					// Titles other than "question" get a toggle between answerText and
@@ -169,7 +169,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 
 		// The sample section is added only when detailInfos is non-null and non-empty, and it
 		// starts collapsed.
-		if (data.detailInfos != null && data.detailInfos.length > 0) {
+		if (data.samples != null && data.samples.length > 0) {
 			LinearLayout sampleLayout = (LinearLayout) inflater.inflate(
 					R.layout.layout_common_question_detail_sample, null);
 
@@ -185,10 +185,10 @@ public class CommonQuestionDetailView extends LinearLayout {
 			f.setExpanded(false);
 			f.setFoldListener(new SampleAnswerFoldListener(this));
 
-			sampleItems = new ViewHolder[data.detailInfos.length];
-			for (int i = 0; i < data.detailInfos.length; i++) {
+			sampleItems = new ViewHolder[data.samples.length];
+			for (int i = 0; i < data.samples.length; i++) {
 
-				final DetailInfo info = data.detailInfos[i];
+				final DetailInfo info = data.samples[i];
 				sampleItems[i] = new ViewHolder();
 				sampleItems[i].detailInfo = info;
 				sampleItems[i].rootView = inflater.inflate(
@@ -197,11 +197,11 @@ public class CommonQuestionDetailView extends LinearLayout {
 
 				sampleItems[i].durationText = (TextView) sampleItems[i].rootView
 						.findViewById(R.id.question_duration);
-				if (TextUtils.isEmpty(info.imageUrl)) {
+				if (TextUtils.isEmpty(info.content)) {
 					sampleItems[i].durationText.setVisibility(View.GONE);
 				} else {
 					sampleItems[i].durationText.setVisibility(View.VISIBLE);
-					Spanned durationSource = TextFormatter.format(info.imageUrl);
+					Spanned durationSource = TextFormatter.format(info.content);
 					sampleItems[i].durationText.setText(durationSource);
 
 				}
@@ -209,11 +209,11 @@ public class CommonQuestionDetailView extends LinearLayout {
 				sampleItems[i].mediaPlayer = (MediaPlayerView) sampleItems[i].rootView
 						.findViewById(R.id.question_player);
 				sampleItems[i].mediaPlayer.setTitle("\u4e60\u9898\u97f3\u9891");
-				if (TextUtils.isEmpty(info.extra)) {
+				if (TextUtils.isEmpty(info.audioUrl)) {
 					sampleItems[i].mediaPlayer.setVisibility(View.GONE);
 				} else {
 					sampleItems[i].mediaPlayer.setVisibility(View.VISIBLE);
-					sampleItems[i].mediaPlayer.playUrl(info.extra);
+					sampleItems[i].mediaPlayer.playUrl(info.audioUrl);
 				}
 
 				listLayout.addView(sampleItems[i].rootView);
@@ -277,7 +277,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 			for (ViewHolder vh : questionItems) {
 				if (vh.mediaPlayer != null) {
 					if (visible) {
-						if (!TextUtils.isEmpty(vh.detailInfo.extra)) {
+						if (!TextUtils.isEmpty(vh.detailInfo.audioUrl)) {
 							if (vh.mediaPlayer.getVisibility() != View.GONE) {
 								vh.mediaPlayer.setVisibility(View.GONE);
 							}
@@ -296,7 +296,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 						}
 					} else {
 						vh.rootView.setVisibility(View.VISIBLE);
-						if (!TextUtils.isEmpty(vh.detailInfo.extra)) {
+						if (!TextUtils.isEmpty(vh.detailInfo.audioUrl)) {
 							if (vh.mediaPlayer.getVisibility() != View.VISIBLE) {
 								vh.mediaPlayer.setVisibility(View.VISIBLE);
 							}
@@ -315,14 +315,14 @@ public class CommonQuestionDetailView extends LinearLayout {
 			for (final ViewHolder vh : sampleItems) {
 
 				if (visible) {
-					if (!TextUtils.isEmpty(vh.detailInfo.extra)) {
+					if (!TextUtils.isEmpty(vh.detailInfo.audioUrl)) {
 						if (vh.mediaPlayer.getVisibility() != View.GONE) {
 							vh.mediaPlayer.setVisibility(View.GONE);
 						}
 					}
 				} else {
 
-					if (!TextUtils.isEmpty(vh.detailInfo.extra)) {
+					if (!TextUtils.isEmpty(vh.detailInfo.audioUrl)) {
 						if (vh.mediaPlayer.getVisibility() != View.VISIBLE) {
 							vh.mediaPlayer.setVisibility(View.VISIBLE);
 						}

@@ -18,12 +18,12 @@ class DetailFoldListener implements FoldListener {
         // The event label is the detail text plus the action; for example, text "Tips" gives
         // "Tips-展开". FoldToggle calls this only on a real state change.
         StatHelper.trackEvent(view.context, "事件统计",
-                info.text + "-" + "展开");
+                info.name + "-" + "展开");
     }
 
     @Override
     public void onCollapse() {
         StatHelper.trackEvent(view.context, "事件统计",
-                info.text + "-" + "收起");
+                info.name + "-" + "收起");
     }
 }

@@ -8,11 +8,11 @@ import com.android.volley.toolbox.ImageLoader;
  */
 class ImageResponseRunnable implements Runnable {
 
-    final ImageResponseListener listener;
+    final ImageLoader.ImageListener listener;
 
     final ImageLoader.ImageContainer container;
 
-    ImageResponseRunnable(ImageResponseListener listener, ImageLoader.ImageContainer container){
+    ImageResponseRunnable(ImageLoader.ImageListener listener, ImageLoader.ImageContainer container){
         this.listener = listener;
         this.container = container;
     }

@@ -65,8 +65,8 @@ public class MyListFooterView extends LinearLayout {
         this.stateListener = stateListener;
     }
 
-    private Handler handler = new Handler();
-    private Runnable retryRunnable = new RetryRunnable(this);
+    Handler handler = new Handler();
+    Runnable retryRunnable = new RetryRunnable(this);
 
     /**
      * 1 shows an empty footer (loading text invisible, keeping its space), 2 shows the progress

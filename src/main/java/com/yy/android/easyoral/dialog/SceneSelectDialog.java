@@ -35,8 +35,8 @@ public class SceneSelectDialog extends PopupDialog {
 		
 		adapter = new SceneAdapter(context);
 		Scene defaultScene = new Scene();
-		defaultScene.sceneId = -1;
-		defaultScene.sceneName = "全部";
+		defaultScene.id = -1;
+		defaultScene.name = "全部";
 		adapter.addItem(defaultScene);
 		adapter.setSelectedIndex(0);
 		listView = (ListView) findViewById(R.id.listView);

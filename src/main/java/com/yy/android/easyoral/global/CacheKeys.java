@@ -11,12 +11,12 @@ import com.yy.android.easyoral.login.LoginManager;
 public class CacheKeys {
 
     public static String getMessageCacheKey(Context context) {
-        String token = LoginManager.getInstance().getLoginInfo().token;
+        Long token = LoginManager.getInstance().getLoginInfo().yyUid;
         return "MyMessage_" + token;
     }
 
     public static String getInfoCacheKey() {
-        String token = LoginManager.getInstance().getLoginInfo().token;
+        Long token = LoginManager.getInstance().getLoginInfo().yyUid;
         return "MyInfo_" + token;
 
     }

@@ -40,7 +40,7 @@ public class AgreementDetailActivity extends DelegateActivity {
 
         scrollView = (ScrollView) findViewById(R.id.scroll_content);
         loadingView = (CommonLoadingView) findViewById(R.id.loading_animation);
-        loadingView.attachContent(scrollView, 2, loadingListener );
+        loadingView.setup(scrollView, 2, loadingListener );
         loadAgreement(agreementId);
 
     }
@@ -52,7 +52,7 @@ public class AgreementDetailActivity extends DelegateActivity {
 
     private RetryCondition loadingListener = new LoadingRetryCondition(this);
 
-    private void loadAgreement(int agreementId) {
+    void loadAgreement(int agreementId) {
         DataManager.getInstance().getAgreementDetail(this, agreementId, new AgreementDetailCallback(this));
     }
 

@@ -171,7 +171,7 @@ public class LoginActivity extends DelegateActivity {
         return false;
     }
 
-    private void onLoginResult(boolean success, String message, Bundle userInfo) {
+    void onLoginResult(boolean success, String message, Bundle userInfo) {
         StatHelper.trackEventEnd(this, "登录统计", "登录时长");
         if (success) {
             String password = passwordEdit.getText().toString();

@@ -79,7 +79,7 @@ public class RegSettingActivity extends DelegateActivity {
      * @param context used for the automatic login
      * @param msg     login message.
      */
-    private void autoLogin(Context context, String msg) {
+    void autoLogin(Context context, String msg) {
         if (regAction != 1) {
             setResult(RESULT_OK);
             finish();

@@ -89,7 +89,7 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 			mqttContext.setDeviceId(DeviceInfoUtils.getDeviceId2());
 			mqttContext.setAppId(pid);
 			// The logged-in uid is sent with the device id so the server can address this user.
-			long uid = LoginManager.getInstance().getLoginInfo().uid;
+			long uid = LoginManager.getInstance().getLoginInfo().yyUid;
 			mqttContext.setYYUid(uid);
 			mqttContext.setPlatform((byte) 1);
 			// A failed connect is only printed inside connectMqtt, so setup continues and the log

@@ -103,7 +103,7 @@ public class RecordController {
 		String date = MessageFormat.format("{0,date,yyyyMMddHHmmssms}",
 				new Date(System.currentTimeMillis()));
 		// getLoginInfo must be non-null here, or this throws.
-		long uid = LoginManager.getInstance().getLoginInfo().uid;
+		long uid = LoginManager.getInstance().getLoginInfo().yyUid;
 
 		String fileName = "Android";
 		fileName += "SH" + uid;

@@ -17,7 +17,7 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The tag is the row position set in getView.
         final int position = (Integer) view.getTag();
-        final QuestionShareList.ShareInfo shareInfo = adapter.shareList.items.get(position);
+        final QuestionShareList.ShareInfo shareInfo = adapter.shareList.shares.get(position);
         if (shareInfo != null && shareInfo.type == 1) {
             if (adapter.playingPosition == position) {
                 // 点击当前播放项，停止播放

@@ -146,7 +146,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		} else {
 			// Adds the new items to the end of the current list, keeping existing positions and
 			// playingPosition valid.
-			this.shareList.items.addAll(shareList.items);
+			this.shareList.shares.addAll(shareList.shares);
 			// adapter广播更新
 			notifyDataSetChanged();
 		}
@@ -182,7 +182,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 		// When hidden, the list shows no rows but keeps its data.
-		return visible ? shareList.items.size() : 0;
+		return visible ? shareList.shares.size() : 0;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 	 * @return
 	 */
 	public QuestionShareList.ShareInfo getShareInfo(int position) {
-		return shareList.items.get(position);
+		return shareList.shares.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -373,7 +373,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 			
 			// 绑定音频播放
 			holder.playButton.setOnClickListener(playListener);
-			holder.avatar.setDefaultImage(2130837533);
+			holder.avatar.setDefaultImageResource(2130837533);
         		
 			holder.infoBar = conView.findViewById(R.id.info_bar);
 			holder.moreButton = conView.findViewById(R.id.more_button);
@@ -396,7 +396,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		holder.deleteButton.setTag(position);
 		holder.confirmButton.setTag(position);
 		holder.moreButton.setTag(position);
-		QuestionShareList.ShareInfo shareInfo = shareList.items.get(position);
+		QuestionShareList.ShareInfo shareInfo = shareList.shares.get(position);
 		
    	// For a null item this returns null for the row view.
    	if (shareInfo == null) {
@@ -404,7 +404,7 @@ public class QuestionShareAdapter extends BaseAdapter {
    	} else {
    		holder.avatar.setImageUrl(shareInfo.avatarUrl, true, imageLoader);
    		
-       	if (shareInfo.isHost) {
+       	if (shareInfo.isTeacher) {
        		holder.avatarBadge.setVisibility(View.VISIBLE);
        	} else {
        		holder.avatarBadge.setVisibility(View.GONE);
@@ -443,10 +443,10 @@ public class QuestionShareAdapter extends BaseAdapter {
            	holder.deleteBar.setVisibility(View.GONE);
 
            // -4097 hides the more button for this item.
-           if (shareInfo.moreCount == -4097) {
+           if (shareInfo.commentCount == -4097) {
 	       			holder.moreButton.setVisibility(View.GONE);
 	       		} else {
-	       			holder.moreCount.setText(String.valueOf(shareInfo.moreCount));
+	       			holder.commentCount.setText(String.valueOf(shareInfo.commentCount));
 	       			holder.moreButton.setVisibility(View.VISIBLE);
 	       		}
 	       	
@@ -458,7 +458,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		           	holder.likeBar.setVisibility(View.VISIBLE);
 	       		}
 	       		
-	           	String timeStr = DateFormatUtil.formatDate(String.valueOf(shareInfo.time), null);
+	           	String timeStr = DateFormatUtil.formatDate(String.valueOf(shareInfo.createTime), null);
 	           	holder.durationText.setText(timeStr);
 	           }
         	

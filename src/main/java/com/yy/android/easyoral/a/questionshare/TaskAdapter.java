@@ -53,10 +53,10 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
             holder = (TaskViewHolder)convertView.getTag();
         }
         TestTaskData.TaskItem item = getItem(position);
-        holder.text.setText(item.text);
+        holder.title.setText(item.title);
         // Both branches set both color and background, so a recycled row never keeps the look of
         // its previous item.
-        if (item.selected) {
+        if (item.checked) {
             holder.text.setTextColor(selectedTextColor);
             holder.text.setBackgroundResource(2130837681);
         }

@@ -30,8 +30,8 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             // refresh, not a reinsert.
             shareInfo.id = data.id;
             shareInfo.content = data.content;
-            shareInfo.voiceUrl = data.voiceUrl;
-            shareInfo.uploadState = 0;
+            shareInfo.audioUrl = data.audioUrl;
+            shareInfo.status = 0;
             // The count is raised only on success; over 999 it displays as "999+".
             activity.shareList.totalCount++;
             activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
@@ -51,7 +51,7 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             // Failure clears commentingId to -1 and marks the entry with uploadState 2, which the
             // adapter redraws.
             activity.commentingId = -1L;
-            shareInfo.uploadState = 2;
+            shareInfo.status = 2;
             activity.shareAdapter.notifyDataSetChanged();
         }
     }

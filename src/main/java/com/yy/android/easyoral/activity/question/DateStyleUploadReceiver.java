@@ -38,7 +38,7 @@ class DateStyleUploadReceiver extends BroadcastReceiver {
                         iterator2.hasNext(); ) {
                     taskItem = (TaskItem) iterator2.next();
                     if (taskItem.id == taskId) {
-                        taskItem.finished = true;
+                        taskItem.checked = true;
                     }
                 }
             }
@@ -53,7 +53,7 @@ class DateStyleUploadReceiver extends BroadcastReceiver {
                         iterator2.hasNext(); ) {
                     taskItem = (TaskItem) iterator2.next();
                     if (taskItem.id == taskId) {
-                        taskItem.finished = true;
+                        taskItem.checked = true;
                     }
                 }
             }

@@ -201,14 +201,14 @@ public class QuestionDetailActivity extends DelegateActivity {
 			title = TestTaskState.getCurrentGroup().name + " "
 					+ this.taskItem.type;
 		}else if (this.categoryId == 103) {
-			title = this.taskItem.name;
+			title = this.taskItem.title;
 		}  else if (this.categoryId == 102) {
 			this.getTitleBar().getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			title = TestDateStyleActivity.selectedDate + " "
 					+ TestTaskState.getCurrentGroup().name + " "
 					+ this.taskItem.type;
 		} else {
-			title = this.taskItem.name;
+			title = this.taskItem.title;
 		}
 		getTitleBar().setTitle(title);
 	}
@@ -227,7 +227,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 		// offset.
 		listView.addHeaderView(headerView);
 		listView.addFooterView(footerView);
-		footerView.setLoadMoreListener(new QuestionDetailBackCallback(this));
+		footerView.setStateListener(new QuestionDetailBackCallback(this));
 		this.setOnScrollBottomListener(this.listView,
 				new QuestionDetailResumeDelegate(this));
 		adapter = new QuestionShareAdapter(this, categoryName,
@@ -280,8 +280,8 @@ public class QuestionDetailActivity extends DelegateActivity {
 		setActionText((String) null, (View.OnClickListener) null);
 		ShareInfo item = new ShareInfo();
 		LoginInfo loginInfo = LoginManager.getInstance().getLoginInfo();
-		item.avatar = loginInfo.logo;
-		item.nick = loginInfo.nick;
+		item.avatarUrl = loginInfo.logo;
+		item.nickname = loginInfo.nickname;
 		item.duration = duration;
 		item.sourceType = 1;
 		// Creation time in Unix seconds.

@@ -34,9 +34,9 @@ class QuestionDetailReceiver extends BroadcastReceiver {
             // match leaves the list untouched.
             QuestionShareList.ShareInfo shareInfo = (QuestionShareList.ShareInfo) intent
                     .getSerializableExtra("ShareInfo");
-            for (int i = 0; i < activity.shareList.shareInfos.size(); i++) {
-                QuestionShareList.ShareInfo shareInfoTemp = activity.shareList.shareInfos.get(i);
-                if (shareInfoTemp.ownerId == shareInfo.ownerId
+            for (int i = 0; i < activity.shareList.shares.size(); i++) {
+                QuestionShareList.ShareInfo shareInfoTemp = activity.shareList.shares.get(i);
+                if (shareInfoTemp.uid == shareInfo.uid
                         && shareInfoTemp.key.equals(shareInfo.key)) {
                     activity.updateShareState(i, true);
                     break;
@@ -56,13 +56,13 @@ class QuestionDetailReceiver extends BroadcastReceiver {
 
             // pos starts at 0, so when no key matches, the first share is the one removed.
             int pos = 0;
-            for (int i = 0; i < activity.shareList.shareInfos.size(); i++) {
-                if (shareInfo.key.equals(activity.shareList.shareInfos.get(i).key)) {
+            for (int i = 0; i < activity.shareList.shares.size(); i++) {
+                if (shareInfo.key.equals(activity.shareList.shares.get(i).key)) {
                     pos = i;
                     break;
                 }
             }
-            activity.shareList.shareInfos.remove(pos);
+            activity.shareList.shares.remove(pos);
             activity.shareAdapter.notifyDataSetChanged();
             return;
         } else if (action.equals("com.yy.android.easyoral.question_share_comment_upload_success")) {
@@ -76,9 +76,9 @@ class QuestionDetailReceiver extends BroadcastReceiver {
             // Ids below zero, including the -1 default for a missing extra, are ignored; the
             // adapter refreshes even when no share matches.
             if (eid >= 0) {
-                for (int i = 0; i < activity.shareList.shareInfos.size(); i++) {
-                    if (eid == activity.shareList.shareInfos.get(i).eid) {
-                        activity.shareList.shareInfos.get(i).goodCount++;
+                for (int i = 0; i < activity.shareList.shares.size(); i++) {
+                    if (eid == activity.shareList.shares.get(i).eid) {
+                        activity.shareList.shares.get(i).goodCount++;
                         break;
                     }
                 }

@@ -289,7 +289,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		mediaPlayer.setEventName("用户答题音频");
 
 		avatarImage = (MyNetworkImageView) headerView.findViewById(R.id.avatar);
-		avatarImage.setDefaultImage(2130837533);
+		avatarImage.setDefaultImageResource(2130837533);
 
 		emptyTip = (TextView) headerView.findViewById(R.id.empther_status);
 		actionArea = headerView.findViewById(R.id.share_action_area);
@@ -302,7 +302,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		listView.addHeaderView(headerView);
 		listView.addFooterView(footerView);
 
-		footerView.setFooterClickListener(new ShareDetailLifecycleListener(this));
+		footerView.setStateListener(new ShareDetailLifecycleListener(this));
 
 		adapter = new QuestionShareAdapter(this, categoryName,
 				2, false);
@@ -322,7 +322,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		}
 		// The nickname is parsed as HTML, so markup in it is rendered rather than shown as text.
 		contentText.setText(Html.fromHtml(detailInfo.nickname));
-		if (detailInfo.hasFlag) {
+		if (detailInfo.isTeacher) {
 			flagImage.setVisibility(View.VISIBLE);
 		} else {
 			flagImage.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		// Duration arrives in seconds and the player takes milliseconds. Example: 15 becomes
 		// 15000.
 		mediaPlayer.setDuration(detailInfo.duration * 1000);
-		avatarImage.setDefaultImage(2130837533);
+		avatarImage.setDefaultImageResource(2130837533);
 		avatarImage.setImageUrl(detailInfo.avatarUrl, true, imageLoader);
 		countText.setText("" + detailInfo.commentCount);
 	}
@@ -458,10 +458,10 @@ public class ShareDetailActivity extends DelegateActivity {
 			item.audioUrl = content;
 		}
 
-		item.uploadStatus = 1;
+		item.status = 1;
 		item.type = type;
 		item.content = content;
-		item.chooseCount = -4097;
+		item.likeCount = -4097;
 		item.commentCount = -4097;
 		// Stored in whole seconds, not milliseconds.
 		item.createTime = (int) (System.currentTimeMillis() / 1000);
@@ -475,7 +475,7 @@ public class ShareDetailActivity extends DelegateActivity {
 			adapter.setAdapterData(shareList);
 		}
 
-		shareList.items.add(0, item);
+		shareList.shares.add(0, item);
 		adapter.notifyDataSetChanged();
 		// Scrolls to the new first item, just below the header rows.
 		listView.setSelection(listView.getHeaderViewsCount());
@@ -494,7 +494,7 @@ public class ShareDetailActivity extends DelegateActivity {
 	 * position indexes shareList.items directly, so it must not include header rows.
 	 */
 	private void retryUpload(int position) {
-		QuestionShareList.ShareInfo item = shareList.items.get(position);
+		QuestionShareList.ShareInfo item = shareList.shares.get(position);
 		uploadComment(item);
 	}
 

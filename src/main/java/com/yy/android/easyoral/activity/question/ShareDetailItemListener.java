@@ -12,7 +12,7 @@ class ShareDetailItemListener implements ItemActionCallback {
     @Override
     public void onItemMore(int position) {
         // Marks the item before the retry, so the list shows the retry state right away.
-        activity.shareList.items.get(position).retryFlag = 1;
+        activity.shareList.shares.get(position).retryFlag = 1;
         activity.adapter.notifyDataSetChanged();
         activity.retryUpload(position);
     }
@@ -21,10 +21,10 @@ class ShareDetailItemListener implements ItemActionCallback {
     public void onItemDelete(int position) {
         // Upload state 1 with an open record dialog means a recording is under way; it is
         // cancelled before its item is removed.
-        if (activity.shareList.items.get(position).uploadState == 1 && activity.recordDialog != null) {
+        if (activity.shareList.shares.get(position).uploadState == 1 && activity.recordDialog != null) {
             activity.recorder.cancel();
         }
-        activity.shareList.items.remove(position);
+        activity.shareList.shares.remove(position);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -103,13 +103,13 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		flagImage = (ImageView) findViewById(R.id.flag);
 
 		// 展示新数据
-		if (shareInfo.hasFlag) {
+		if (shareInfo.isTeacher) {
 			flagImage.setVisibility(View.VISIBLE);
 		} else {
 			flagImage.setVisibility(View.GONE);
 		}
 
-		avatarImage.setDefaultImage(2130837533);
+		avatarImage.setDefaultImageResource(2130837533);
 		avatarImage.setImageUrl(shareInfo.avatarUrl, true, imageLoader);
 		contentText.setText(shareInfo.nickname);
 		// Only category 101 shows the badge. The layout's own visibility applies otherwise.
@@ -146,7 +146,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 上传状态 2 为失败
-			if(shareInfo.uploadStatus == 2){
+			if(shareInfo.status == 2){
 				StatHelper.trackEvent(this, "事件统计", "用户答题上传失败-返回");
 			}else{
 				StatHelper.trackEvent(this, "事件统计", "用户答题上传成功-返回");
@@ -160,7 +160,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 	 * the success layout.
 	 */
 	final void updateResultView() {
-		if (shareInfo.uploadStatus == 2) {
+		if (shareInfo.status == 2) {
 			successView.setVisibility(View.GONE);
 			failureView.setVisibility(View.VISIBLE);
 		} else {

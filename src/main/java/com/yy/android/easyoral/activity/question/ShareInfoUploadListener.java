@@ -30,7 +30,7 @@ class ShareInfoUploadListener implements ShareInfoListener {
 
             // A share with uploadState 0 also broadcasts an upload success, so the scene task list
             // can mark this task done.
-            if (share.uploadState == 0) {
+            if (share.status == 0) {
                 activity.sendBroadcast(new Intent("com.yy.android.easyoral.upload_answer_success")
                         .putExtra("taskId", activity.taskItem.id)
                         .putExtra("fromType", activity.fromType));

@@ -34,8 +34,8 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 if (!TextUtils.isEmpty(data.content)) {
                     shareInfo.content = data.content;
                 }
-                if (!TextUtils.isEmpty(data.voiceUrl)) {
-                    shareInfo.voiceUrl = data.voiceUrl;
+                if (!TextUtils.isEmpty(data.audioUrl)) {
+                    shareInfo.audioUrl = data.audioUrl;
                 }
                 shareInfo.id = data.id;
                 shareInfo.createTime = data.createTime;
@@ -49,7 +49,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                     activity.shareCountView.setText(Html.fromHtml(activity.getString(2131165269,
                             activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 }
-                shareInfo.uploadState = 0;
+                shareInfo.status = 0;
                 activity.shareAdapter.notifyDataSetChanged();
                 // minShareId keeps the smallest id seen, e.g. 120 with a new id 95 becomes 95.
                 if (activity.minShareId > data.id) {
@@ -58,7 +58,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 ToastUtils.showToast("\u5206\u4eab\u6210\u529f");
             } else {
                 activity.answerPanel.onUploadFailed();
-                shareInfo.uploadState = 2;
+                shareInfo.status = 2;
                 activity.shareAdapter.notifyDataSetChanged();
             }
             // The listener hears both success and failure, getting the same shareInfo object.

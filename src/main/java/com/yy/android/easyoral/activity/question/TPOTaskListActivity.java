@@ -231,7 +231,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         itemTitle.setText(categoryItem.name);
         // The task list index comes from the cover flow's selected position, not from the position
         // argument, so the two must match.
-        listAdapter.setData(taskData.items.get(coverFlow.getSelectedItemPosition()));
+        listAdapter.setData(taskData.taskLists.get(coverFlow.getSelectedItemPosition()));
     }
 
     /* =================================== load category list ====================================*/

@@ -35,12 +35,12 @@ class TaskListReceiver extends BroadcastReceiver {
             // The same id may sit in adapters and in both data sets, so all four are scanned.
             for (TestTaskData.TaskItem item : activity.taskAdapter.getItems()) {
                 if (item.id == taskId) {
-                    item.finished = true;
+                    item.checked = true;
                 }
             }
             for (TestTaskData.TaskItem item : activity.tpoAdapter.getItems()) {
                 if (item.id == taskId) {
-                    item.finished = true;
+                    item.checked = true;
                 }
             }
             // Needs categoryData and tpoData both loaded; a null one throws here.
@@ -48,7 +48,7 @@ class TaskListReceiver extends BroadcastReceiver {
             while (iterator.hasNext()) {
                 for (TestTaskData.TaskItem item : iterator.next()) {
                     if (item.id == taskId) {
-                        item.finished = true;
+                        item.checked = true;
                     }
                 }
             }
@@ -56,7 +56,7 @@ class TaskListReceiver extends BroadcastReceiver {
             while (tpoIterator.hasNext()) {
                 for (TestTaskData.TaskItem item : tpoIterator.next()) {
                     if (item.id == taskId) {
-                        item.finished = true;
+                        item.checked = true;
                     }
                 }
             }

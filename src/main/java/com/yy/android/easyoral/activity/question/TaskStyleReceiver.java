@@ -37,7 +37,7 @@ class TaskStyleReceiver extends BroadcastReceiver {
                         iterator2.hasNext(); ) {
                     taskItem = (TaskItem) iterator2.next();
                     if (taskItem.id == taskId) {
-                        taskItem.finished = true;
+                        taskItem.checked = true;
                     }
                 }
             }
@@ -51,7 +51,7 @@ class TaskStyleReceiver extends BroadcastReceiver {
                         iterator2.hasNext(); ) {
                     taskItem = (TaskItem) iterator2.next();
                     if (taskItem.id == taskId) {
-                        taskItem.finished = true;
+                        taskItem.checked = true;
                     }
                 }
             }

@@ -19,7 +19,7 @@ class UploadDetailBackClickListener implements View.OnClickListener {
         activity.finish();
         // Reads shareInfo after finish(); finish() does not clear fields, so the value is still
         // there.
-        if (activity.shareInfo.uploadState == 2) {
+        if (activity.shareInfo.status == 2) {
             StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u5931\u8d25-\u8fd4\u56de");
         } else {

@@ -28,7 +28,7 @@ class UploadSuccessReceiver extends BroadcastReceiver {
                 // Every item with the matching id is marked done, not just the first.
                 for (TestTaskData.TaskItem item : activity.taskAdapter.getData()) {
                     if (item.id == taskId) {
-                        item.done = true;
+                        item.checked = true;
                     }
                 }
                 activity.taskAdapter.notifyDataSetChanged();

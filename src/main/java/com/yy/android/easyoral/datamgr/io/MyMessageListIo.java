@@ -56,7 +56,7 @@ public class MyMessageListIo extends BaseNetIo {
 	    
 	    // Unlike the opt readers, these getters throw on a missing key, so one bad item drops the
 	    // whole list into the base fallback.
-	    msg.messageId = jsonMsgObj.getInt("mid");
+	    msg.id = jsonMsgObj.getInt("mid");
 	    // type is read from the "time" key.
 	    msg.type = jsonMsgObj.getInt("time");
 	    msg.title = jsonMsgObj.getString("title");

@@ -46,12 +46,12 @@ public class MyNewCommentListIo extends BaseNetIo {
 			// Each field uses an opt reader, so a missing key leaves that field at the reader's
 			// default instead of failing the list.
 			comment.id = JsonUtils.optIntFromString(jsonItem, "id");	
-			comment.eid = JsonUtils.optIntFromString(jsonItem, "eid");
+			comment.shareId = JsonUtils.optIntFromString(jsonItem, "eid");
 			comment.userName= JsonUtils.optString(jsonItem, "uname");
-			comment.avatar= JsonUtils.optString(jsonItem, "avator");
-			comment.time= JsonUtils.optIntFromString(jsonItem, "time");
+			comment.avatarUrl= JsonUtils.optString(jsonItem, "avator");
+			comment.postTime= JsonUtils.optIntFromString(jsonItem, "time");
 			comment.type=JsonUtils.optIntFromString(jsonItem,"type");
-			comment.title=JsonUtils.optString(jsonItem,"title");
+			comment.replyContent=JsonUtils.optString(jsonItem,"title");
 			comment.content=JsonUtils.optString(jsonItem,"content");
 			// Every element is added; there is no null filter here, unlike the other list parsers.
 			comments.add(comment);			

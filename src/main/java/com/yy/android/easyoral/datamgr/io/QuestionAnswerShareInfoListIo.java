@@ -56,7 +56,7 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
     		JSONObject jsonShareObj = (JSONObject) jsonShares.get(i);
 	    	QuestionShareList.ShareInfo shareInfo = parseShareInfo(jsonShareObj);
 	    	if (shareInfo != null)
-	    		shareList.shareInfos.add(shareInfo);
+	    		shareList.shares.add(shareInfo);
 	    }
 	    return shareList;
     }
@@ -65,14 +65,14 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
         QuestionShareList shareList = new QuestionShareList();
         JSONArray jsonShares = JsonUtils.optJSONArray(jsonData, "data");
         // count is set only in the object form; the plain array form leaves it at its default.
-        shareList.count = JsonUtils.optInt(jsonData,"cnt");
+        shareList.totalCount = JsonUtils.optInt(jsonData,"cnt");
 
         if (jsonShares != null) {
             for (int i = 0; i < jsonShares.length(); i++) {
                 JSONObject jsonShareObj = (JSONObject) jsonShares.get(i);
                 QuestionShareList.ShareInfo shareInfo = parseShareInfo(jsonShareObj);
                 if (shareInfo != null)
-                    shareList.shareInfos.add(shareInfo);
+                    shareList.shares.add(shareInfo);
             }
         }
         return shareList;
@@ -83,9 +83,9 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
     	
         JSONObject jsonUserInfo = JsonUtils.optJSONObject(jsonShareObj, "pub_yyuser");
         if (jsonUserInfo != null) {
-            share.yyuid = JsonUtils.optInt(jsonUserInfo, "yyuid");
-            share.uname = JsonUtils.optString(jsonUserInfo, "uname");
-            share.avatar= JsonUtils.optString(jsonUserInfo, "avator");
+            share.uid = JsonUtils.optInt(jsonUserInfo, "yyuid");
+            share.nickname = JsonUtils.optString(jsonUserInfo, "uname");
+            share.avatarUrl= JsonUtils.optString(jsonUserInfo, "avator");
         }
         
         JSONObject jsonAnswerData = JsonUtils.optJSONObject(jsonShareObj, "answer_data");
@@ -94,17 +94,17 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
         	// NumberFormatException out of the parser.
         	String val = JsonUtils.optString(jsonAnswerData, "audio_len");
             if (TextUtils.isEmpty(val))
-                share.audioLen = 0;
+                share.duration = 0;
             else
-            	share.audioLen = Integer.valueOf(val);
+            	share.duration = Integer.valueOf(val);
         	share.audioUrl = JsonUtils.optString(jsonAnswerData, "audio_url");
         }
         // Only the value 1 marks a teacher; any other or missing value is false.
-        share.teacher = JsonUtils.optInt(jsonShareObj, "is_teacher") == 1;
-    	share.eid = JsonUtils.optInt(jsonShareObj,"eid");
-    	share.ctime = JsonUtils.optInt(jsonShareObj,"ctime");
+        share.isTeacher = JsonUtils.optInt(jsonShareObj, "is_teacher") == 1;
+    	share.id = JsonUtils.optInt(jsonShareObj,"eid");
+    	share.createTime = JsonUtils.optInt(jsonShareObj,"ctime");
     	share.commentCount= JsonUtils.optInt(jsonShareObj, "cmm_cnt");
-    	share.goodCount = JsonUtils.optInt(jsonShareObj, "good_cnt");
+    	share.likeCount = JsonUtils.optInt(jsonShareObj, "good_cnt");
 	    // Every entry parsed here gets type 1.
 	    share.type = 1;
     	return share;

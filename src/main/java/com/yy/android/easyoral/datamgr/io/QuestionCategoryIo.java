@@ -133,19 +133,19 @@ public class QuestionCategoryIo extends BaseNetIo<QuestionCategoryData> {
     private QuestionCategoryData.QuestionCategory parseCategory(JSONObject jsonCategory) {
         QuestionCategoryData.QuestionCategory category = new QuestionCategoryData.QuestionCategory();
 
-        category.categoryId = JsonUtils.optInt(jsonCategory, "category_id");
-        category.categoryName = JsonUtils.optString(jsonCategory, "category_name");
+        category.id = JsonUtils.optInt(jsonCategory, "category_id");
+        category.name = JsonUtils.optString(jsonCategory, "category_name");
         // mobileName and rcDay are set only when their keys exist, otherwise keeping their
         // defaults.
         if (jsonCategory.has("mobilename"))
             category.mobileName = JsonUtils.optString(jsonCategory, "mobilename");
-        category.icon = JsonUtils.optString(jsonCategory, "icon");
+        category.iconUrl = JsonUtils.optString(jsonCategory, "icon");
         category.show = JsonUtils.optInt(jsonCategory, "show");
-        category.tips = JsonUtils.optString(jsonCategory, "tips");
-        category.myCount = JsonUtils.optInt(jsonCategory, "my_cnt");
-        category.subCount = JsonUtils.optInt(jsonCategory, "sub_cnt");
+        category.desc = JsonUtils.optString(jsonCategory, "tips");
+        category.finishedCount = JsonUtils.optInt(jsonCategory, "my_cnt");
+        category.totalCount = JsonUtils.optInt(jsonCategory, "sub_cnt");
         if (jsonCategory.has("rc_day"))
-            category.rcDay = JsonUtils.optString(jsonCategory, "rc_day");
+            category.extraInfo = JsonUtils.optString(jsonCategory, "rc_day");
         return category;
     }
 }

@@ -96,12 +96,12 @@ public class QuestionListByDateTypeIo extends BaseNetIo {
     private TestTaskData.TaskItem parseTaskItem(JSONObject jsonItem) {
     	TestTaskData.TaskItem taskItem = new TestTaskData.TaskItem();
     	
-    	taskItem.sid = JsonUtils.optInt(jsonItem, "sid");
+    	taskItem.id = JsonUtils.optInt(jsonItem, "sid");
     	taskItem.sn = JsonUtils.optString(jsonItem, "sn");
     	taskItem.title = JsonUtils.optString(jsonItem, "title");
-    	taskItem.typeName = JsonUtils.optString(jsonItem, "type_name");
+    	taskItem.type = JsonUtils.optString(jsonItem, "type_name");
     	taskItem.tpoName = JsonUtils.optString(jsonItem, "tpo_name");
-    	taskItem.isExercise = JsonUtils.optInt(jsonItem, "is_exercise") == 1;
+    	taskItem.checked = JsonUtils.optInt(jsonItem, "is_exercise") == 1;
     	taskItem.cnameLevel2 = JsonUtils.optString(jsonItem, "cname_level2");
     	taskItem.addrName = JsonUtils.optString(jsonItem, "addr_name");
     	taskItem.pubDate = JsonUtils.optString(jsonItem, "pub_date");

@@ -45,8 +45,8 @@ public class ScenTypeIo extends BaseNetIo {
     private  Scene parseScene(JSONObject jsonScene) {
     	Scene scene = new Scene();
     	// tag_id is read from a string value into an int.
-    	scene.sceneId = JsonUtils.optIntFromString(jsonScene, "tag_id");
-    	scene.sceneName = JsonUtils.optString(jsonScene, "scene_name");
+    	scene.id = JsonUtils.optIntFromString(jsonScene, "tag_id");
+    	scene.name = JsonUtils.optString(jsonScene, "scene_name");
 	    return scene;
     }
 	

@@ -36,12 +36,12 @@ public class TestItemShareCommentListIo extends BaseNetIo<QuestionShareList> {
         QuestionShareList res = new QuestionShareList();
         JSONArray array = JsonUtils.optJSONArray(data,"data");
         // cnt is the server's total and can be larger than the number of items on this page.
-        res.count = JsonUtils.optInt(data,"cnt");
+        res.totalCount = JsonUtils.optInt(data,"cnt");
         if(array != null && array.length() > 0) {
             for (int i = 0; i < array.length(); i++) {
                 ShareInfo info = parseShareInfo((JSONObject) array.get(i));
                 if (info != null) {
-                    res.items.add(info);
+                    res.shares.add(info);
                 }
             }
         }
@@ -54,16 +54,16 @@ public class TestItemShareCommentListIo extends BaseNetIo<QuestionShareList> {
         JSONObject pub_student_object = JsonUtils.optJSONObject(object,"pub_yyuser");
         if (pub_student_object != null) {
             info.uid = JsonUtils.optInt(pub_student_object,"yyuid");
-            info.userName = JsonUtils.optString(pub_student_object,"uname");
-            info.avatar = JsonUtils.optString(pub_student_object,"avator");
+            info.nickname = JsonUtils.optString(pub_student_object,"uname");
+            info.avatarUrl = JsonUtils.optString(pub_student_object,"avator");
         }
         String audio_len = JsonUtils.optString(object,"audio_len");
         if (TextUtils.isEmpty(audio_len)) {
-            info.audioLength = 0;
+            info.duration = 0;
         } else {
             // A non-numeric audio_len throws NumberFormatException, which the JSONException
             // handler does not catch.
-            info.audioLength = Integer.valueOf(audio_len);
+            info.duration = Integer.valueOf(audio_len);
         }
 
         info.audioUrl = JsonUtils.optString(object,"audio_url");
@@ -72,9 +72,9 @@ public class TestItemShareCommentListIo extends BaseNetIo<QuestionShareList> {
         // read when there is no audio.
         if(TextUtils.isEmpty(info.audioUrl)) {
             info.content = JsonUtils.optString(object,"content");
-            info.contentType = 2;
+            info.type = 2;
         } else{
-            info.contentType = 1;
+            info.type = 1;
         }
 
         info.isTeacher = JsonUtils.optInt(object,"is_teacher") == 1;

@@ -38,19 +38,19 @@ public class TestItemShareDetailIo extends BaseNetIo<ShareInfo> {
         JSONObject pub_yyuser_object = JsonUtils.optJSONObject(data,"pub_yyuser");
         if(pub_yyuser_object != null){
             info.uid = JsonUtils.optInt(pub_yyuser_object,"yyuid");
-            info.userName = JsonUtils.optString(pub_yyuser_object,"uname");
-            info.avatar = JsonUtils.optString(pub_yyuser_object,"avator");
+            info.nickname = JsonUtils.optString(pub_yyuser_object,"uname");
+            info.avatarUrl = JsonUtils.optString(pub_yyuser_object,"avator");
         }
 
         JSONObject answerdataobj = JsonUtils.optJSONObject(data,"answer_data");
         if(answerdataobj != null){
             String audio_len = JsonUtils.optString(answerdataobj,"audio_len");
             if(TextUtils.isEmpty(audio_len)){
-                info.audioLength = 0;
+                info.duration = 0;
             }else{
                 // A non-numeric audio_len throws NumberFormatException, which is not caught by
                 // parseDetailInfo.
-                info.audioLength = Integer.valueOf(audio_len);
+                info.duration = Integer.valueOf(audio_len);
             }
             info.audioUrl = JsonUtils.optString(answerdataobj,"audio_url");
         }
@@ -62,7 +62,7 @@ public class TestItemShareDetailIo extends BaseNetIo<ShareInfo> {
         info.likeCount = JsonUtils.optInt(data,"good_cnt");
         // Only the string "1" means audio (type 1); any other value, or a missing field, means
         // text (type 2).
-        info.contentType = JsonUtils.optString(data,"has_audio").equals("1")? 1 : 2;
+        info.type = JsonUtils.optString(data,"has_audio").equals("1")? 1 : 2;
         return info;
 
     }

@@ -74,11 +74,11 @@ public class TestListTaskTypeIo extends BaseNetIo<TestTaskData> {
     private TaskItem parseTaskItem(JSONObject object) {
 
         TaskItem t = new TaskItem();
-        t.sid = JsonUtils.optInt(object,"sid");
+        t.id = JsonUtils.optInt(object,"sid");
         t.title = JsonUtils.optString(object,"title");
-        t.typeName = JsonUtils.optString(object,"type_name");
+        t.type = JsonUtils.optString(object,"type_name");
         t.tpoName = JsonUtils.optString(object,"tpo_name");
-        t.isExercise = JsonUtils.optInt(object,"is_exercise") == 1;
+        t.checked = JsonUtils.optInt(object,"is_exercise") == 1;
         t.addrName = JsonUtils.optString(object,"addr_name");
         t.pubDate = JsonUtils.optString(object,"pub_date");
 

@@ -68,11 +68,11 @@ public class SendCommentShareIo extends
         JSONObject localJSONObject1 = JsonUtils.optJSONObject(
                 paramJSONObject, "pub_yyuser");
         if (localJSONObject1 != null) {
-            localShareInfo.userId = JsonUtils.optInt(
+            localShareInfo.uid = JsonUtils.optInt(
                     localJSONObject1, "yyuid");
-            localShareInfo.userName = JsonUtils.optString(
+            localShareInfo.nickname = JsonUtils.optString(
                     localJSONObject1, "uname");
-            localShareInfo.avatar = JsonUtils.optString(
+            localShareInfo.avatarUrl = JsonUtils.optString(
                     localJSONObject1, "avator");
         }
         // An "audio_len" that is absent or empty becomes 0; a non-numeric value throws
@@ -80,9 +80,9 @@ public class SendCommentShareIo extends
         String str = JsonUtils.optString(paramJSONObject,
                 "audio_len");
         if (TextUtils.isEmpty(str))
-            localShareInfo.audioLen = Integer.valueOf(0);
+            localShareInfo.duration = Integer.valueOf(0);
         else
-            localShareInfo.audioLen = Integer.valueOf(str);
+            localShareInfo.duration = Integer.valueOf(str);
         localShareInfo.audioUrl = JsonUtils.optString(
                 paramJSONObject, "audio_url");
         // comments without audio are text comments

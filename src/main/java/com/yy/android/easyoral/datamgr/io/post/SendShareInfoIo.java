@@ -57,11 +57,11 @@ public class SendShareInfoIo extends
         JSONObject localJSONObject1 = JsonUtils.optJSONObject(
                 paramJSONObject, "pub_yyuser");
         if (localJSONObject1 != null) {
-            localShareInfo.userId = JsonUtils.optInt(
+            localShareInfo.uid = JsonUtils.optInt(
                     localJSONObject1, "yyuid");
-            localShareInfo.userName = JsonUtils.optString(
+            localShareInfo.nickname = JsonUtils.optString(
                     localJSONObject1, "uname");
-            localShareInfo.avatar = JsonUtils.optString(
+            localShareInfo.avatarUrl = JsonUtils.optString(
                     localJSONObject1, "avator");
         }
         // Audio fields are read only from "answer_data"; without it audioLen and audioUrl stay
@@ -74,9 +74,9 @@ public class SendShareInfoIo extends
             // An empty length becomes 0; non-numeric text throws NumberFormatException, which
             // escapes the JSONException catch.
             if (TextUtils.isEmpty(str))
-                localShareInfo.audioLen = Integer.valueOf(0);
+                localShareInfo.duration = Integer.valueOf(0);
             else
-                localShareInfo.audioLen = Integer.valueOf(str);
+                localShareInfo.duration = Integer.valueOf(str);
             localShareInfo.audioUrl = JsonUtils.optString(
                     localJSONObject2, "audio_url");
         }
@@ -91,7 +91,7 @@ public class SendShareInfoIo extends
                 paramJSONObject, "ctime");
         localShareInfo.commentCount = JsonUtils.optInt(
                 paramJSONObject, "cmm_cnt");
-        localShareInfo.goodCount = JsonUtils.optInt(
+        localShareInfo.likeCount = JsonUtils.optInt(
                 paramJSONObject, "good_cnt");
         // Every share parsed here is type 1, regardless of whether audio is present.
         localShareInfo.type = 1;

@@ -1,0 +1,20 @@
+package com.yy.android.easyoral.login;
+
+import android.view.View;
+
+/**
+ * 输入框有焦点且有内容时显示清除按钮
+ */
+class UserNameFocusListener implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    UserNameFocusListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        boolean show = hasFocus && activity.userNameEdit.getText().length() > 0;
+        activity.clearUserIcon.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+}
