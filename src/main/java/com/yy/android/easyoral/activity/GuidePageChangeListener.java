@@ -1,6 +1,5 @@
 package com.yy.android.easyoral.activity;
 
-import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -34,7 +33,7 @@ class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener
 		if (activity.pager != null && activity.pager.getCurrentItem() == 4
 				&& newState == ViewPager.SCROLL_STATE_IDLE)
 		{// 启动程序
-			ViewCompat.postOnAnimation(activity.pager, new GuideScrollRunnable(
+			activity.pager.postOnAnimation(new GuideScrollRunnable(
 					this));
 		}
 	}

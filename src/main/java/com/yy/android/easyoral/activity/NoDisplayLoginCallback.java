@@ -2,14 +2,14 @@ package com.yy.android.easyoral.activity;
 
 import android.content.Intent;
 
-import com.yy.android.easyoral.login.LoginResultListener;
+import com.yy.android.easyoral.login.Check100Listener;
 import com.yy.android.easyoral.pushmessage.PushService;
 
 /**
  * The push service starts and the activity closes whatever the login result is, including
  * failures.
  */
-class NoDisplayLoginCallback implements LoginResultListener
+class NoDisplayLoginCallback implements Check100Listener
 {
 	final NoDisplayActivity activity;
 
@@ -19,7 +19,7 @@ class NoDisplayLoginCallback implements LoginResultListener
 	}
 
 	@Override
-	public void onLoginResult(Boolean result, String error)
+	public void onCheckResult(boolean result)
 	{
 		Intent intent = new Intent(activity, PushService.class);
 		activity.startService(intent);

@@ -25,7 +25,7 @@ class UploadDetailClickListener implements View.OnClickListener {
                     CommonAlertDialog dialog = new CommonAlertDialog(activity, null,
                             "\u53d6\u6d88\u5c06\u4e0d\u4fdd\u5b58\u4f60\u7684\u7b54\u9898\u5f55\u97f3\uff0c\u786e\u5b9a\u8981\u53d6\u6d88\u5417",
                             "\u786e\u5b9a", "\u53d6\u6d88");
-                    dialog.setOnConfirmListener(new CancelShareConfirmListener(this));
+                    dialog.setConfirmListener(new CancelShareConfirmListener(this));
                     dialog.show();
                     break;
                 }
@@ -61,8 +61,8 @@ class UploadDetailClickListener implements View.OnClickListener {
                         String message = "\u606d\u559c\u4f60\uff0c\u4f60\u5df2\u7ecf\u5b8c\u6210\u3010" + activity.categoryName
                                 + "\u3011\u7684\u6240\u6709\u7ec3\u4e60\uff0c\u8bf7\u9009\u62e9\u5176\u4ed6\u5206\u7c7b\u7684\u4e60\u9898\u7ee7\u7eed\u7ec3\u4e60\u5427";
                         CommonAlertDialog dialog = new CommonAlertDialog(activity, null, message, "\u786e\u5b9a", "\u53d6\u6d88");
-                        dialog.setOnConfirmListener(new FinishAllQuestionsListener(this));
-                        dialog.setOnCancelListener(new ResetPracticeListener(this));
+                        dialog.setConfirmListener(new FinishAllQuestionsListener(this));
+                        dialog.setCancelListener(new ResetPracticeListener(this));
                         dialog.show();
                         break;
                     }

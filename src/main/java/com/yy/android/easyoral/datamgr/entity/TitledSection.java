@@ -8,4 +8,10 @@ public class TitledSection {
     public String name;
     public String type;
     public ArrayList<TitledItem> items = new ArrayList<TitledItem>();
+
+    /** 日期选择轮上显示的文字 */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
