@@ -1,13 +1,13 @@
 package com.yy.android.easyoral.activity.question;
 
 import com.yy.android.easyoral.datamgr.entity.Scene;
-import com.yy.android.easyoral.dialog.OnSceneSelectedListener;
+import com.yy.android.easyoral.dialog.SceneSelectListener;
 import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Applies a chosen scene; ids of 0 or less show the empty view instead of loading tasks.
  */
-class SceneSelectedListener implements OnSceneSelectedListener {
+class SceneSelectedListener implements SceneSelectListener {
     final TPOTaskListActivity activity;
 
     SceneSelectedListener(TPOTaskListActivity activity) {

@@ -14,9 +14,9 @@ import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
 class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo> {
     final QuestionDetailActivity activity;
     final QuestionShareList.ShareInfo shareInfo;
-    final ShareUploadListener listener;
+    final ShareInfoListener listener;
 
-    ShareUploadCallback(QuestionDetailActivity activity, QuestionShareList.ShareInfo shareInfo, ShareUploadListener listener) {
+    ShareUploadCallback(QuestionDetailActivity activity, QuestionShareList.ShareInfo shareInfo, ShareInfoListener listener) {
         this.activity = activity;
         this.shareInfo = shareInfo;
         this.listener = listener;
@@ -63,7 +63,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
             }
             // The listener hears both success and failure, getting the same shareInfo object.
             if (listener != null) {
-                listener.onShareUploaded(shareInfo);
+                listener.onShareSelected(shareInfo);
             }
         }
     }
