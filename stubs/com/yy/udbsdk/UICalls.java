@@ -13,7 +13,6 @@ public class UICalls {
     public static final int ERR_PASSWORD = -4;
     private static final Map<String, Account> accounts = new HashMap<String, Account>();
     private static final SecureRandom random = new SecureRandom();
-    private static String appId;
     private static Account signedIn;
 
     private static class Account {
@@ -71,7 +70,6 @@ public class UICalls {
     }
 
     public static void setAppid(String id) {
-        appId = id;
     }
 
     public static void setTestMode(boolean testMode) {
@@ -86,10 +84,17 @@ public class UICalls {
     }
 
     public static int doSmsReg(Context context, UIListener listener, Bundle args) {
+        addAccount(args.getString("mobile"), args.getString("password"));
         return done(listener, "doSmsReg");
     }
 
     public static int doSmsModifyPwd(Context context, UIListener listener, Bundle args) {
+        synchronized (UICalls.class) {
+            Account account = accounts.get(args.getString("mobile"));
+            if (account != null) {
+                account.password = args.getString("password");
+            }
+        }
         return done(listener, "doSmsModifyPwd");
     }
 

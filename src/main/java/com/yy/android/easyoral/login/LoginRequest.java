@@ -11,11 +11,9 @@ import com.yy.udbsdk.UICalls;
  * 通过登录 SDK 登录：账号密码登录，或用保存的会话在后台重新登录。在后台线程请求，结果回到主线程
  */
 class LoginRequest {
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     LoginRequest(Context context) {
-        this.context = context;
     }
 
     void login(final String account, final String password, final LoginResultCallback callback) {
