@@ -20,7 +20,7 @@ public class AppRecommendActivity extends DelegateActivity {
 
 	boolean loaded;
 
-	private RetryCondition retryListener = new AppRecommendRetryListener(this);
+	private RetryCondition retryListener = new AppRecommendBackHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class AppRecommendActivity extends DelegateActivity {
 		settings.setLoadWithOverviewMode(true);
 
 		webView.setWebViewClient(new AppRecommendWebViewClient(this));
-		webView.setWebChromeClient(new AppRecommendChromeClient(this, this));
+		webView.setWebChromeClient(new AppRecommendWebChromeClient(this, this));
 		webView.setDownloadListener(new AppRecommendDownloadListener(this));
 
 		loadingView.setup(webView, 1,
@@ -55,9 +55,9 @@ public class AppRecommendActivity extends DelegateActivity {
 
 	}
 
-	private String getHomeUrl() {
-		// The home page URL is fixed.
-		return "http://api.example/v2/toefl/spoken/app/index?t=1";
+	String getHomeUrl() {
+		// The home page URL is fixed; the easyoral.api setting points it at another server.
+		return System.getProperty("easyoral.api", "http://api.example/v2/") + "toefl/spoken/app/index?t=1";
 	}
 
 }

@@ -3,7 +3,7 @@ package com.yy.android.easyoral.activity;
 import com.yy.android.easyoral.common.RetryCondition;
 
 /**
- * Always allows retry and does nothing else.
+ * Retry of the loading view: loads the home page again.
  */
 class AppRecommendBackHandler implements RetryCondition
 {
@@ -17,6 +17,7 @@ class AppRecommendBackHandler implements RetryCondition
 	@Override
 	public boolean canRetry()
 	{
+		activity.webView.loadUrl(activity.getHomeUrl());
 		return true;
 	}
 }

@@ -19,14 +19,14 @@ class CommentListHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// Only what == 1 is handled, and arg1 must be a valid adapter position.
+		// Only what == 1 is handled; arg1 is the share id of the comments to remove.
 		switch (msg.what)
 		{
 		case 1:
 
 			int position = msg.arg1;
 
-			activity.adapter.remove(position);
+			activity.adapter.removeByType(position);
 			// The screen closes once the last item is removed, so it is never left empty.
 			if (activity.adapter.getCount() == 0)
 			{

@@ -42,7 +42,7 @@ class CommentListLoadCallback implements
 					return;
 				}
 
-				activity.adapter.setData(data);
+				activity.adapter.setItems(data);
 				activity.loadingView.setState(1);
 
 				// 从Push进入时, 刷新push消息计数
@@ -60,7 +60,7 @@ class CommentListLoadCallback implements
 			}
 			else
 			{
-				activity.adapter.addData(data);
+				activity.adapter.addItems(data);
 			}
 
 			// Pages hold 10 items, so fewer than 10, for example 7, means this was the last page.
@@ -75,7 +75,7 @@ class CommentListLoadCallback implements
 				activity.hasMore = true;
 			}
 
-			activity.deleteRead(data);
+			activity.updateMinCommentId(data);
 
 		}
 		else

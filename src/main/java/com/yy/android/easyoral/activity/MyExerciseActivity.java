@@ -78,11 +78,11 @@ public class MyExerciseActivity extends DelegateActivity {
 
 		listView.setOnItemClickListener(new MyExerciseItemClickListener(this));
 		adapter = new ExerciseListAdapter(this, isMyExercise);
-		listView.setListAdapter(adapter);
+		listView.attachAdapter(adapter);
 
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		loadingView
-				.attach(listView, 1, retryListener);
+				.setup(listView, 1, retryListener);
 
 		loadNewer();
 	}
@@ -188,7 +188,7 @@ public class MyExerciseActivity extends DelegateActivity {
 
 		// Only a refresh ends the pull-to-refresh animation; footer loads do not start it.
 		if (!loadMore) {
-			listView.onRefreshComplete();
+			listView.finishRefresh();
 		}
 	}
 

@@ -16,7 +16,7 @@ class MyExerciseLoadCallback implements ResultCallback<MyExerciseListData>
 	public void onResult(boolean result, MyExerciseListData data, String error)
 	{
 		// 10 is the page size passed for the load path; false marks it as not a refresh.
-		activity.handleResult(result, data, 10,
+		activity.handleLoadResult(result, data, 10,
 				error, false);
 	}
 }

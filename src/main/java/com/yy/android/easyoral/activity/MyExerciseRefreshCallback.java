@@ -16,7 +16,7 @@ class MyExerciseRefreshCallback implements ResultCallback<MyExerciseListData>
 	public void onResult(boolean result, MyExerciseListData data, String error)
 	{
 		// The same page size of 10 is used, with true marking a refresh.
-		activity.handleResult(result, data, 10,
+		activity.handleLoadResult(result, data, 10,
 				error, true);
 	}
 }

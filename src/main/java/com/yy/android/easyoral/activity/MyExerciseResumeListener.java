@@ -15,7 +15,7 @@ class MyExerciseResumeListener implements ResumeDelegate
 	public void onResume()
 	{
 		// 恢复界面时重新加载列表
-		if (activity.reloadOnResume)
+		if (activity.hasMore)
 		{
 			activity.footerView.setState(2);
 			activity.loadNewer();

@@ -79,7 +79,7 @@ public class MyExerciseTaskActivity extends DelegateActivity {
 
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		loadingView
-				.attach(listView, 1, retryListener);
+				.setup(listView, 1, retryListener);
 		loadTasks();
 	}
 

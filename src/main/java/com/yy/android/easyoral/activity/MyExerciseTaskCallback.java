@@ -25,7 +25,7 @@ class MyExerciseTaskCallback implements ResultCallback<MyExerciseTaskList>
 			if (activity.taskList == null)
 			{
 				activity.taskList = data;
-				activity.adapter.setData(activity.taskList);
+				activity.adapter.setTaskList(activity.taskList);
 				if (data.items.size() == 0)
 				{
 					activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ class MyExerciseTaskCallback implements ResultCallback<MyExerciseTaskList>
 			}
 			else
 			{
-				activity.adapter.addData(data);
+				activity.adapter.appendTasks(data);
 			}
 		}
 		else

@@ -86,9 +86,9 @@ public class MyInfoSettingActivity extends DelegateActivity {
 							this).getImageLoader());
 		}
 
-		avatarDialog.setFirstButtonListener(new InfoSettingTakePhotoListener(this));
-		avatarDialog.setSecondButtonListener(new InfoSettingPickAlbumListener(this));
-		avatarDialog.setThirdButtonListener(new InfoSettingCancelListener(this));
+		avatarDialog.setFirstListener(new InfoSettingTakePhotoListener(this));
+		avatarDialog.setSecondListener(new InfoSettingPickAlbumListener(this));
+		avatarDialog.setThirdListener(new InfoSettingCancelListener(this));
 
 		// The upload handler runs on the background looper; message 1 starts the avatar upload.
 		handler = new AvatarUploadHandler(this, getBackgroundLooper());

@@ -57,7 +57,7 @@ public class MyMessageActivity extends DelegateActivity {
         setOnScrollBottomListener(listView,
                 new MyMessageScrollListener(this));
         adapter = new MessageAdapter(this);
-        listView.setMessageAdapter(adapter);
+        listView.attachAdapter(adapter);
         loadingView = (CommonLoadingView)findViewById(R.id.loadingView);
         loadingView.setup(listView, 1, refreshCallback);
 

@@ -55,6 +55,6 @@ class MyMessageFirstPageCallback implements ResultCallback<MyMessageData> {
             // On failure paging stays open so a later scroll can try again.
             activity.hasMore = true;
         }
-        activity.listView.onRefreshComplete();
+        activity.listView.finishRefresh();
     }
 }

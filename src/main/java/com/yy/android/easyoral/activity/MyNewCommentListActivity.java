@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.ListView;
 
 import com.yy.android.easyoral.R;
+import com.yy.android.easyoral.pushmessage.PushNotifier;
 import com.yy.android.easyoral.activity.question.ShareDetailActivity;
 import com.yy.android.easyoral.adapter.CommentAdapter;
 import com.yy.android.easyoral.common.CommonLoadingView;
@@ -115,6 +116,11 @@ public class MyNewCommentListActivity extends DelegateActivity {
      * Keeps the smallest id seen as the cursor for the next page. For ids 50 and 42 the cursor
      * becomes 42.
      */
+    /** Opened from a push: the notifications it came from are cleared. */
+    void reflashPushCount(Integer eid) {
+        new PushNotifier(this).cancelAllNotifications();
+    }
+
     void updateMinCommentId(ArrayList<MyNewCommentInfo> newComments) {
         for (int i = 0; i < newComments.size(); i++) {
             if (minCommentId == Integer.MIN_VALUE || minCommentId > newComments.get(i).id) {

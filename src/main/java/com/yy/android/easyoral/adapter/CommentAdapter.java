@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseListAdapter<MyNewCommentInfo> {
 	}
 
 	/**
-	 * Removes every comment of the given type. The broadcast is sent even when nothing matched,
+	 * Removes every comment on the given share. The broadcast is sent even when nothing matched,
 	 * with count 0.
 	 */
 	public void removeByType(int type) {
@@ -34,7 +34,7 @@ public class CommentAdapter extends BaseListAdapter<MyNewCommentInfo> {
 		ArrayList<MyNewCommentInfo> newComments = new ArrayList<MyNewCommentInfo>();
 		for (int i = 0; i < items.size(); i++) {
 			MyNewCommentInfo item = items.get(i);
-			if (item.type == type) {
+			if (item.shareId == type) {
 				newComments.add(item);
 			}
 		}

@@ -16,7 +16,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs only when the dialog is confirmed; the recorder is reached through the click
         // listener's view.
-        listener.recorderView.recorder.cancel();
+        listener.recorderView.recorder.cancelRecord();
         StatHelper.trackEvent(listener.recorderView.context, "事件统计", "答题录音-取消");
     }
 }

@@ -13,7 +13,7 @@ class LoadingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click moves the view to state 2 only when a retry condition is set and it allows a
         // retry.
-        if (view.retryCondition != null && view.retryCondition.canRetry()) {
+        if (view.stateListener != null && view.stateListener.canRetry()) {
             view.setState(2);
         }
     }

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.yy.android.easyoral.common.media.MediaController;
-import com.yy.android.easyoral.common.media.PlaybackEngine;
-import com.yy.android.easyoral.common.media.PlaybackListener;
+import com.yy.android.easyoral.common.player.AudioPlayer;
+import com.yy.android.easyoral.common.player.MediaController;
+import com.yy.android.easyoral.common.player.PlayerListener;
 
 import java.util.Timer;
 
@@ -26,7 +26,7 @@ public class MediaPlayerView extends LinearLayout {
 
     private LayoutInflater inflater = null;
 
-    PlaybackEngine player;
+    AudioPlayer player;
 
     String url = new String("");
 
@@ -67,6 +67,11 @@ public class MediaPlayerView extends LinearLayout {
         recordingPlayer.unregister();
         recordingPlayer.disconnect();
         recordingPlayer.releaseFocus();
+    }
+
+    public void setDuration(int ms) {
+        duration = ms;
+        updateTime(ms);
     }
 
     public void setTitle(String title) {
@@ -135,9 +140,9 @@ public class MediaPlayerView extends LinearLayout {
         startProgressTimer();
         // The engine is created lazily; stop() nulls it, so the next play loads the URL again.
         if (player == null) {
-            player = new PlaybackEngine();
+            player = new AudioPlayer();
 
-            player.setListener(playerListener);
+            player.setPlayerListener(playerListener);
             player.load(url, context);
         }
         player.start();
@@ -158,7 +163,7 @@ public class MediaPlayerView extends LinearLayout {
         }
     }
 
-    PlaybackListener playerListener = new PlayerEventHandler(this);
+    PlayerListener playerListener = new PlayerEventHandler(this);
 
     int position = 0;
 
@@ -166,7 +171,7 @@ public class MediaPlayerView extends LinearLayout {
      * Ticks every 300 ms, starting immediately.
      */
     private void startProgressTimer() {
-        PlayerProgressTask task = new PlayerProgressTask(this);
+        ProgressUpdateTask task = new ProgressUpdateTask(this);
         progressTimer = new Timer();
         progressTimer.schedule(task, 0, 300);
     }

@@ -252,6 +252,13 @@ public class Mp3RecorderView extends LinearLayout {
         seekBar.play();
     }
 
+    /** 删掉录音文件并回到待录音界面 */
+    public void reset() {
+        recorder.deleteRecordFile();
+        seekBar.setRecordFile(null);
+        showIdleUi();
+    }
+
     public void showSeekBar() {
         seekBar.pause(true);
     }

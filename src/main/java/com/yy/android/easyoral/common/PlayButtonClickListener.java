@@ -16,19 +16,19 @@ class PlayButtonClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // An empty path means the download has not finished; only a toast is shown. filePath must
         // not be null.
-        if (playerView.filePath.equals("")) {
+        if (playerView.url.equals("")) {
             ToastUtils.showToast("文件未下载完毕，请稍候重试！");
         } else if (playerView.player != null && playerView.player.isPlaying()) {
             // Events are tracked only when a non-empty label is set. The pause event is logged
             // before pausing; the play event is logged after play starts.
-            if (playerView.statLabel != null && !playerView.statLabel.equals("")) {
-                StatHelper.trackEvent(playerView.context, "事件统计", playerView.statLabel + "-" + "暂停播放");
+            if (playerView.title != null && !playerView.title.equals("")) {
+                StatHelper.trackEvent(playerView.context, "事件统计", playerView.title + "-" + "暂停播放");
             }
             playerView.pause(true);
         } else {
             playerView.play();
-            if (playerView.statLabel != null && !playerView.statLabel.equals("")) {
-                StatHelper.trackEvent(playerView.context, "事件统计", playerView.statLabel + "-" + "播放");
+            if (playerView.title != null && !playerView.title.equals("")) {
+                StatHelper.trackEvent(playerView.context, "事件统计", playerView.title + "-" + "播放");
             }
         }
     }

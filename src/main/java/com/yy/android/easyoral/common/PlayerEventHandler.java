@@ -42,7 +42,7 @@ class PlayerEventHandler implements PlayerListener {
     @Override
     public boolean onError(final int what, final int extra) {
         playerView.stop(true);
-        Logger.error(MediaPlayerView.TAG, "mPlayer onError what="
+        Logger.error(MediaPlayerView.logTag, "mPlayer onError what="
                 + what + ",extra" + extra);
         return false;
     }

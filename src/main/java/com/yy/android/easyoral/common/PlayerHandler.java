@@ -32,7 +32,7 @@ class PlayerHandler extends Handler {
                 break;
             case 2:
                 // Message 2 shows the full duration in the time text.
-                playerView.updateTimeText(playerView.duration);
+                playerView.updateTime(playerView.duration);
                 break;
         }
     }

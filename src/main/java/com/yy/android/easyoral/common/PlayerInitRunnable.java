@@ -16,6 +16,6 @@ class PlayerInitRunnable implements Runnable {
             playerView.player = new AudioPlayer();
             playerView.player.setPlayerListener(playerView.playerListener);
         }
-        playerView.player.play(playerView.filePath, playerView.context);
+        playerView.player.load(playerView.url, playerView.context);
     }
 }

@@ -16,10 +16,10 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(final SeekBar seekBar) {
         // Maps the thumb back to milliseconds: 25 of max 100 with duration 12000 gives 3000. Until
         // onPrepared sets the duration it is 0, so every seek goes to 0.
-        playerView.seekPosition = playerView.seekBar.getProgress() * playerView.duration / playerView.seekBar.getMax();
-        playerView.updateTimeText(playerView.seekPosition);
+        playerView.position = playerView.seekBar.getProgress() * playerView.duration / playerView.seekBar.getMax();
+        playerView.updateTime(playerView.position);
         StatHelper.trackEvent(playerView.context, "事件统计", "习题音频-调整播放进度");
-        playerView.seekTo(playerView.seekPosition);
+        playerView.seekTo(playerView.position);
     }
 
     @Override
@@ -31,10 +31,10 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Also fires for setProgress calls from the handler. The time text is updated only while
         // playing.
-        playerView.seekPosition = playerView.seekBar.getProgress() * playerView.duration / playerView.seekBar.getMax();
+        playerView.position = playerView.seekBar.getProgress() * playerView.duration / playerView.seekBar.getMax();
         final AudioPlayer mediaPlayer = playerView.player;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            playerView.updateTimeText(playerView.seekPosition);
+            playerView.updateTime(playerView.position);
         }
     }
 }

@@ -14,7 +14,7 @@ class ProgressUpdateTask extends TimerTask {
         // Posts from the timer thread only while playing and not pressed, so a drag is not
         // overridden.
         if (playerView.player != null && playerView.player.isPlaying() && !playerView.seekBar.isPressed()) {
-            playerView.handler.sendEmptyMessage(1);
+            playerView.progressHandler.sendEmptyMessage(1);
         }
     }
 }

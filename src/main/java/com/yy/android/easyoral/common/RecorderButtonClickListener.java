@@ -23,7 +23,7 @@ class RecorderButtonClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Checks in order: login, user setup, stop an active recording, play back an existing
             // recording, then start a new recording. The first match wins.
-            case R.id.record:
+            case R.id.recordButton:
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     // Casts the context to Activity, so the view must be hosted in an Activity or
                     // a ClassCastException is thrown.
@@ -34,32 +34,30 @@ class RecorderButtonClickListener implements View.OnClickListener {
                     ((Activity) recorderView.getContext()).startActivity(intent);
                 } else if (recorderView.recorder.isRecording()) {
                     StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-停止");
-                    recorderView.recorder.stopRecording();
-                } else if (recorderView.recorder.hasRecorded()) {
+                    recorderView.recorder.stopRecord();
+                } else if (recorderView.recorder.hasRecord()) {
                     // Once something has been recorded, the button toggles playback instead of
                     // starting a new recording.
-                    if (recorderView.player.isPlaying()) {
+                    if (recorderView.seekBar.isPlaying()) {
                         StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-暂停播放");
-                        recorderView.pausePlayback();
+                        recorderView.showSeekBar();
                     } else {
                         StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-播放");
-                        recorderView.startPlayback();
+                        recorderView.startPlayRecord();
                     }
                 } else {
                     // canRecord is false until the ready runnable runs; the toast shows
                     // recordInterval in seconds.
-                    if (!recorderView.canRecord) {
-                        ToastUtils.showToast(recorderView.recordInterval + "秒才能发表分享一次");
+                    if (!recorderView.autoHide) {
+                        ToastUtils.showToast(recorderView.autoHideDelay + "秒才能发表分享一次");
                         StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-过快【少于5秒】");
                     } else {
                         StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-开始");
-                        // prepare must run before startRecording.
-                        recorderView.recorder.prepare();
-                        recorderView.recorder.startRecording();
+                        recorderView.recorder.startRecord();
                     }
                 }
                 break;
-            case R.id.cancel:
+            case R.id.timeStartText:
                 CommonAlertDialog dialog = new CommonAlertDialog(recorderView.context, 2131296263,
                         null, "取消将不保存你的答题记录，确定要取消吗？", "确定", "取消");
                 // The recording is cancelled only when the dialog is confirmed, through
@@ -67,9 +65,9 @@ class RecorderButtonClickListener implements View.OnClickListener {
                 dialog.setConfirmListener(new CancelClickListener(this));
                 dialog.show();
                 break;
-            case R.id.upload:
+            case R.id.timeEndText:
                 // Submits first, then tracks the event.
-                recorderView.recorder.submit();
+                recorderView.recorder.commitRecord();
                 StatHelper.trackEvent(recorderView.context, "事件统计", "答题录音-提交");
                 break;
 

@@ -10,6 +10,6 @@ class RecorderReadyRunnable implements Runnable {
     @Override
     public void run() {
         // Allows recording again; until this runs, a start press shows the wait toast.
-        recorderView.canRecord = true;
+        recorderView.autoHide = true;
     }
 }

@@ -45,7 +45,7 @@ public class Mp3Encoder extends Lame {
 		}
 
 		encoder = new Encoder.Builder(sampleRate, // Input sample rate
-				channelConfig, // Number of channels
+				channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1, // Number of channels
 				sampleRate, // Output sample rate
 				64 // Output bitrate
 		).create();

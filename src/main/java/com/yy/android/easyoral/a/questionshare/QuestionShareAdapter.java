@@ -446,7 +446,7 @@ public class QuestionShareAdapter extends BaseAdapter {
            if (shareInfo.commentCount == -4097) {
 	       			holder.moreButton.setVisibility(View.GONE);
 	       		} else {
-	       			holder.commentCount.setText(String.valueOf(shareInfo.commentCount));
+	       			holder.moreCount.setText(String.valueOf(shareInfo.commentCount));
 	       			holder.moreButton.setVisibility(View.VISIBLE);
 	       		}
 	       	

@@ -53,7 +53,7 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
             holder = (TaskViewHolder)convertView.getTag();
         }
         TestTaskData.TaskItem item = getItem(position);
-        holder.title.setText(item.title);
+        holder.text.setText(item.title);
         // Both branches set both color and background, so a recycled row never keeps the look of
         // its previous item.
         if (item.checked) {

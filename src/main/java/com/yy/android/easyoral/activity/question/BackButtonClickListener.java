@@ -20,7 +20,7 @@ class BackButtonClickListener implements View.OnClickListener {
             return;
         }
         // A recording with content asks before discarding; otherwise the screen closes at once.
-        if (activity.recorder.getRecord().hasContent()) {
+        if (activity.recorder.getRecorder().hasRecord()) {
             activity.confirmDiscard();
         } else {
             activity.finish();

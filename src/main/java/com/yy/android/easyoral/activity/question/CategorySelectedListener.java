@@ -15,7 +15,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        activity.onCategorySelected(position);
+        activity.selectCategory(position);
     }
 
     @Override

@@ -17,18 +17,18 @@ class CategoryTaskDataCallback implements ResultCallback<TestTaskData> {
     @Override
     public void onResult(boolean result, TestTaskData data, String errorHint) {
         if (result && data != null) {
-            activity.categoryData = data;
-            activity.groupAdapter.setData(activity.categoryData.sections);
-            activity.groupTitleAdapter.setData(activity.categoryData.sections);
+            activity.taskData = data;
+            activity.coverAdapter.setItems(activity.taskData.groups);
+            activity.gridAdapter.setItems(activity.taskData.groups);
             // Selecting position 0 fires CategorySelectedListener, which fills the task list for
             // it.
-            activity.categoryPicker.setSelection(0);
-            activity.loadStateView.setState(1);
+            activity.coverFlow.setSelection(0);
+            activity.loadingView.setState(1);
         } else {
             if (errorHint != null && !errorHint.equals("")) {
                 ToastUtils.showToast(errorHint);
             }
-            activity.loadStateView.setState(3);
+            activity.loadingView.setState(3);
         }
     }
 }

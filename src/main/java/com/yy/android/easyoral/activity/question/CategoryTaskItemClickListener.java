@@ -21,17 +21,17 @@ class CategoryTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.taskAdapter.getItem(position);
+        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.listAdapter.getItem(position);
         // A null item is only logged; nothing opens.
         if (item == null) {
             Logger.error(activity.logTag, "onItemClick item=" + item);
         } else {
             StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u8fdb\u5165\u3010\u7ec3\u4e60\u8be6\u60c5\u3011");
-            TestTaskState.testTaskData = activity.categoryData;
+            TestTaskState.testTaskData = activity.taskData;
             // taskPosition holds [picked category index, item index in that list];
             // currentTaskItem() reads from it.
-            TestTaskState.taskPosition[0] = activity.categoryPicker.getSelectedItemPosition();
+            TestTaskState.taskPosition[0] = activity.coverFlow.getSelectedItemPosition();
             TestTaskState.taskPosition[1] = position;
             Intent intent = new Intent();
             intent.putExtra("categoryName", activity.category.name);

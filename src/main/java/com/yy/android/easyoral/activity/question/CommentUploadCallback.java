@@ -34,9 +34,9 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             shareInfo.status = 0;
             // The count is raised only on success; over 999 it displays as "999+".
             activity.shareList.totalCount++;
-            activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
+            activity.countText.setText(Html.fromHtml(activity.getString(2131165270,
                     activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
-            activity.shareAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");
             activity.sendBroadcast(new Intent("com.yy.android.easyoral.question_share_comment_upload_success"));
             // Type 1 is reported under a different stats event from every other type.
@@ -50,9 +50,9 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
         } else {
             // Failure clears commentingId to -1 and marks the entry with uploadState 2, which the
             // adapter redraws.
-            activity.commentingId = -1L;
+            activity.lastRecordTime = -1L;
             shareInfo.status = 2;
-            activity.shareAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -23,9 +23,9 @@ class DateStyleChildClickListener implements ChildClickListener {
     public void onChildClick(int groupPosition, int childPosition) {
         // An out-of-range or empty child is logged and ignored, with no navigation.
         TaskItem item = (TaskItem) activity.taskAdapter.getChild(groupPosition, childPosition);
-        Logger.debug(activity.tag, "onItemClick groupPosition=" + groupPosition + ", childPosition=" + childPosition);
+        Logger.debug(activity.logTag, "onItemClick groupPosition=" + groupPosition + ", childPosition=" + childPosition);
         if (item == null) {
-            Logger.warn(activity.tag, "onItemClick item=" + item);
+            Logger.warn(activity.logTag, "onItemClick item=" + item);
             return;
         }
         StatHelper.trackEvent(activity.context, "事件统计", "进入【练习详情】");

@@ -22,7 +22,7 @@ class LikeResultCallback implements ResultCallback<Boolean> {
         if (succ) {
             if (result) {
                 // The count is incremented on the local copy, with no reload from the server.
-                parent.activity.countText.setText((++parent.activity.detailInfo.likeCount) + "");
+                parent.activity.goodCountText.setText((++parent.activity.detailInfo.likeCount) + "");
                 parent.activity.sendBroadcast(new Intent("com.yy.android.easyoral.action.good_count_success").putExtra("eid", parent.activity.shareInfo.id));
                 ToastUtils.showToast("赞 +1");
             }

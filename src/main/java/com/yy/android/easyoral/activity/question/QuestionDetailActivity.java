@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -69,8 +70,8 @@ public class QuestionDetailActivity extends DelegateActivity {
 	int maxCount = 0x0FFFFFFF;
 	int pageIndex = 1;
 	long loadTime = -1;
-	private View.OnClickListener titleClickListener = new TitleBackClickListener(this);
-	private RecordCallback recordListener = new RecordFinishListener(this);
+	private View.OnClickListener titleClickListener = new BackButtonClickListener(this);
+	private RecordCallback recordListener = new RecordStateListener(this);
 	private BroadcastReceiver finishReceiver = new QuestionDetailReceiver(this);
 
 	@Override
@@ -100,12 +101,11 @@ public class QuestionDetailActivity extends DelegateActivity {
 		if (taskItem.type.equalsIgnoreCase("Task 1")
 				|| taskItem.type
 						.equalsIgnoreCase("Task 2")) {
-			recorder.setMaxDuration(45);
+			recorder.setRecordState(45);
 		} else {
-			recorder.setMaxDuration(60);
+			recorder.setRecordState(60);
 		}
-		recorder.setWarningSeconds(5);
-		recorder.setRecordCallback(recordListener);
+		recorder.setRecordListener(recordListener);
 		if (fromType == 2) {
 			recorder.setVisibility(View.GONE);
 		}
@@ -142,17 +142,17 @@ public class QuestionDetailActivity extends DelegateActivity {
 		// A recording in progress is stopped when the screen leaves the foreground; a stop under
 		// 10 seconds prompts a retry.
 		if (recorder.getRecorder().isRecording()) {
-			recorder.getRecorder().stop();
+			recorder.getRecorder().stopRecord();
 			// 录音不足10秒时提示重试
-			if (recorder.getRecorder().getDuration() < 10) {
+			if (recorder.getRecorder().getRecordSeconds() < 10) {
 				CommonAlertDialog dialog = new CommonAlertDialog(this,
 						R.style.CommonAlertDialog, "", "录音时间过短，请重试", "确定", "");
 				dialog.setConfirmListener(new QuestionDetailClickListener(this));
 				dialog.show();
 			}
 		}
-		detailView.setActive(false);
-		recorder.pauseRecorder();
+		detailView.setPlayerPaused(true);
+		recorder.showSeekBar();
 		super.onPause();
 		if (adapter != null) {
 			adapter.stopPlayback();
@@ -164,10 +164,10 @@ public class QuestionDetailActivity extends DelegateActivity {
 		// onDestroy also runs after the early finish in onCreate, when the receiver, recorder and
 		// detailView were never set up.
 		this.unregisterReceiver(finishReceiver);
-		recorder.stopRecorder();
+		recorder.destroyRecorderView();
 		super.onDestroy();
-		recorder.releaseRecorder();
-		detailView.release();
+		recorder.hidePopup();
+		detailView.stopAllPlayers();
 		if (adapter != null) {
 			adapter.stopPlayback();
 			adapter.pausePlayback();
@@ -179,7 +179,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 	/**
 	 * Empty text hides the action view and shows the empty label; otherwise the reverse.
 	 */
-	private void setActionText(String text, View.OnClickListener clickListener) {
+	void setActionText(String text, View.OnClickListener clickListener) {
 		if (TextUtils.isEmpty(text)) {
 			actionView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 	}
 
 	final void updateTitle() {
-		detailView.bind(this.detailInfo, this.categoryName, this.categoryId,
+		detailView.showDetail(this.detailInfo, this.categoryName, this.categoryId,
 				this.taskItem, new SceneTaskLaunchClickListener(this));
 		String title = "";
 		// 101 and 102 titles use the current test group name with the task type; 102 also prefixes
@@ -243,7 +243,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 	/**
 	 * Ignored while recording; only items with status 0 open the detail screen.
 	 */
-	private void showItemDetail(int position) {
+	void showItemDetail(int position) {
 		Logger.debug(tag, "onItemClick arg2=" + position);
 		if (!isRecording()) {
 			// position is an index into shares, so callers must remove the header offset first.
@@ -275,13 +275,13 @@ public class QuestionDetailActivity extends DelegateActivity {
 	}
 
 	// ---------------------------------------------------------------
-	private void submitShare(String filePath, int duration) {
+	void submitShare(String filePath, int duration) {
 		// Clears the action text, which shows the empty label until updateEmptyState runs.
 		setActionText((String) null, (View.OnClickListener) null);
 		ShareInfo item = new ShareInfo();
 		LoginInfo loginInfo = LoginManager.getInstance().getLoginInfo();
 		item.avatarUrl = loginInfo.logo;
-		item.nickname = loginInfo.nickname;
+		item.nickname = loginInfo.nick;
 		item.duration = duration;
 		item.sourceType = 1;
 		// Creation time in Unix seconds.
@@ -310,14 +310,14 @@ public class QuestionDetailActivity extends DelegateActivity {
 			final ShareInfoListener listener) {
 		DataManager.getInstance().shareQuestionAnswer(this, taskId,
 				1, item.duration, item.audioPath,
-				new ShareCallback(this, item, listener));
+				new ShareUploadCallback(this, item, listener));
 	}
 
 	/**
 	 * Resets the item to uploading before retrying; a null listener means no follow-up after
 	 * upload.
 	 */
-	private void updateShareState(int position, boolean needRetry) {
+	void updateShareState(int position, boolean needRetry) {
 		ShareInfo item = this.shareList.shares.get(position);
 		item.status = 1;
 		adapter.notifyDataSetChanged();
@@ -326,6 +326,14 @@ public class QuestionDetailActivity extends DelegateActivity {
 		} else {
 			uploadShare(item, taskItem.id, null);
 		}
+	}
+
+	/** 分享数标签，和列表回调写的一样 */
+	final void updateEmptyState() {
+		String count = shareList.totalCount > 999 ? "999+" : String.valueOf(shareList.totalCount);
+		emptyView.setText(Html.fromHtml(getString(fromType == 4
+				? R.string.question_detail_none_share_list_other
+				: R.string.question_detail_none_share_list, count)));
 	}
 
 	final void loadShares() {
@@ -380,7 +388,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 				return true;
 			}
 			// an unsubmitted recording asks before leaving
-			if (this.recorder.getRecorder().hasRecording()) {
+			if (this.recorder.getRecorder().hasRecord()) {
 				confirmDiscard();
 				return true;
 			}

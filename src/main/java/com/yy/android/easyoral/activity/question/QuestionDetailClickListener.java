@@ -15,7 +15,7 @@ class QuestionDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.viewDelegate.getController().toggle();
+        activity.recorder.reset();
     }
 
 }

@@ -63,13 +63,13 @@ class QuestionDetailReceiver extends BroadcastReceiver {
                 }
             }
             activity.shareList.shares.remove(pos);
-            activity.shareAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             return;
         } else if (action.equals("com.yy.android.easyoral.question_share_comment_upload_success")) {
             // Only the share last opened on this page gets the extra comment count.
-            if (activity.currentShareInfo != null) {
-                activity.currentShareInfo.commentCount++;
-                activity.shareAdapter.notifyDataSetChanged();
+            if (activity.selectedShare != null) {
+                activity.selectedShare.commentCount++;
+                activity.adapter.notifyDataSetChanged();
             }
         } else if (action.equals("com.yy.android.easyoral.action.good_count_success")) {
             int eid = intent.getIntExtra("eid", -1);
@@ -77,12 +77,12 @@ class QuestionDetailReceiver extends BroadcastReceiver {
             // adapter refreshes even when no share matches.
             if (eid >= 0) {
                 for (int i = 0; i < activity.shareList.shares.size(); i++) {
-                    if (eid == activity.shareList.shares.get(i).eid) {
-                        activity.shareList.shares.get(i).goodCount++;
+                    if (eid == activity.shareList.shares.get(i).id) {
+                        activity.shareList.shares.get(i).likeCount++;
                         break;
                     }
                 }
-                activity.shareAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

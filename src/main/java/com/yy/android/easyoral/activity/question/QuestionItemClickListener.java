@@ -23,6 +23,6 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 
         int count = activity.listView.getHeaderViewsCount();
         int index = position - count;
-        activity.openShareInfo(index);
+        activity.showItemDetail(index);
     }
 }

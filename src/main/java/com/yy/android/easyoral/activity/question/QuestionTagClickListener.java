@@ -14,7 +14,7 @@ class QuestionTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold an Integer share index, or the cast fails.
         int index = ((Integer) v.getTag()).intValue();
-        activity.openShareInfo(index);
+        activity.showItemDetail(index);
     }
 
 }

@@ -23,12 +23,12 @@ class RecordStateListener implements RecordCallback {
     public void onRecordStart() {
         // Record mode hides the empty view and footer and stops playback and paging, so nothing
         // plays or loads over the recording.
-        activity.detailView.setRecordMode(true);
+        activity.detailView.setAnswerVisible(true);
         activity.emptyView.setVisibility(View.GONE);
         activity.footerView.setVisibility(View.GONE);
-        activity.adapter.setPlayEnabled(false);
+        activity.adapter.setVisible(false);
         activity.needLoad = false;
-        activity.adapter.stopPlay();
+        activity.adapter.stopPlayback();
     }
 
     @Override
@@ -39,9 +39,9 @@ class RecordStateListener implements RecordCallback {
     @Override
     public void onRecordCommit(String filePath, int time) {
         // Commit restores the views and paging that recording start turned off.
-        activity.detailView.setRecordMode(false);
+        activity.detailView.setAnswerVisible(false);
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.adapter.setPlayEnabled(true);
+        activity.adapter.setVisible(true);
         activity.needLoad = true;
         activity.footerView.setVisibility(View.VISIBLE);
         Logger.debug(activity.tag, "onCommit filepath=" + filePath + ",time=" + time);
@@ -62,9 +62,9 @@ class RecordStateListener implements RecordCallback {
     @Override
     public void onRecordCancel() {
         // Cancel restores the same state as commit but submits nothing.
-        activity.detailView.setRecordMode(false);
+        activity.detailView.setAnswerVisible(false);
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.adapter.setPlayEnabled(true);
+        activity.adapter.setVisible(true);
         activity.needLoad = true;
         activity.footerView.setVisibility(View.VISIBLE);
     }

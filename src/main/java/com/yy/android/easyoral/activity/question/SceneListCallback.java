@@ -21,7 +21,7 @@ class SceneListCallback implements ResultCallback<ArrayList<Scene>> {
         if (success && result != null) {
             // A failed or empty fetch keeps the dialog's earlier scene list; nothing is cleared
             // and no message is shown.
-            activity.actionDialog.setSceneList(result);
+            activity.actionDialog.setScenes(result);
         }
     }
 }

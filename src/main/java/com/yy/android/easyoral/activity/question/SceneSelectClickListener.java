@@ -2,13 +2,12 @@ package com.yy.android.easyoral.activity.question;
 
 import android.view.View;
 
-import com.yy.android.easyoral.common.activity.delegate.TitleActionListener;
 import com.yy.android.easyoral.analytics.StatHelper;
 
 /**
  * Title action that opens the scene picker.
  */
-class SceneSelectClickListener implements TitleActionListener {
+class SceneSelectClickListener implements View.OnClickListener {
     final TPOTaskListActivity activity;
 
     SceneSelectClickListener(TPOTaskListActivity activity) {
@@ -16,9 +15,9 @@ class SceneSelectClickListener implements TitleActionListener {
     }
 
     @Override
-    public void onAction(View view) {
+    public void onClick(View view) {
         StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11", "\u5206\u7c7b\u9009\u62e9");
         // 80 is Gravity.BOTTOM.
-        activity.sceneDialog.showAtGravity(80);
+        activity.actionDialog.showWithGravity(80);
     }
 }

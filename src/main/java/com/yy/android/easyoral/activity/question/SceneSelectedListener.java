@@ -19,13 +19,13 @@ class SceneSelectedListener implements SceneSelectListener {
         StatHelper.trackEvent(activity.context, "\u4e8b\u4ef6\u7edf\u8ba11",
                 "\u8fdb\u5165\u3010\u5206\u7c7b\u5217\u8868\u3011");
         if (scene.id > 0) {
-            activity.sceneTitleView.setText(scene.name);
-            activity.loadTpoTasks(scene.id);
+            activity.titleView.setText(scene.name);
+            activity.loadTestTasks(scene.id);
         } else {
-            activity.sceneEmptyView.setVisibility(0);
-            activity.tpoContentView.setVisibility(8);
+            activity.emptyView.setVisibility(0);
+            activity.coverPanel.setVisibility(8);
         }
         // The dialog is closed on both paths.
-        activity.sceneDialog.dismiss();
+        activity.actionDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class SceneTaskBackHandler implements RetryCondition {
 
     @Override
     public boolean canRetry() {
-        activity.loadTasks();
+        activity.loadScenes();
         return false;
     }
 }

@@ -18,11 +18,11 @@ class SceneTaskDataCallback implements ResultCallback<TestTaskData> {
     @Override
     public void onResult(boolean success, TestTaskData t, String message) {
         if (success && t != null) {
-            if (activity.taskAdapter.getCount() == 0) {
-                activity.taskAdapter.setData(t.taskLists.get(0));
-                activity.stateView.setState(1);
+            if (activity.adapter.getCount() == 0) {
+                activity.adapter.setItems(t.taskLists.get(0));
+                activity.loadingView.setState(1);
             } else {
-                activity.taskAdapter.appendData(t.taskLists.get(0));
+                activity.adapter.addItems(t.taskLists.get(0));
             }
         } else {
             // A failure shows the server message when present; state 3 is shown only when no data
@@ -31,7 +31,7 @@ class SceneTaskDataCallback implements ResultCallback<TestTaskData> {
                 ToastUtils.showToast(message);
             }
             if (t == null) {
-                activity.stateView.setState(3);
+                activity.loadingView.setState(3);
             }
         }
     }

@@ -27,8 +27,8 @@ class SceneTaskLaunchClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SceneTaskListActivity.class);
                 intent.putExtra("categoryName", activity.categoryName);
                 intent.putExtra("categoryId", activity.categoryId);
-                intent.putExtra("sceneId", activity.questionDetail.sceneId);
-                intent.putExtra("sceneName", activity.questionDetail.sceneName);
+                intent.putExtra("sceneId", activity.detailInfo.sceneId);
+                intent.putExtra("sceneName", activity.detailInfo.sceneName);
                 activity.startActivity(intent);
             }
         }

@@ -42,7 +42,7 @@ public class SceneTaskListActivity extends DelegateActivity {
 		// Shown even when sceneName is null, in which case the text reads "null".
 		getSubtitleBar().setText("场景 : " + sceneName);
 		listView = (ListView) findViewById(R.id.question_list);
-		listView.setOnItemClickListener(new TaskItemClickListener2(this));
+		listView.setOnItemClickListener(new SceneTaskItemClickListener(this));
 		adapter = new TaskAdapter(this);
 		listView.setAdapter(adapter);
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
@@ -71,7 +71,7 @@ public class SceneTaskListActivity extends DelegateActivity {
 		// listener.
 		loadingView.setState(2);
 		DataManager.getInstance().getSceneTasks(this, sceneId,
-				new TestTaskDataCallback2(this));
+				new SceneTaskDataCallback(this));
 	}
 
 }

@@ -76,7 +76,8 @@ public class ShareDetailActivity extends DelegateActivity {
 	private TextView statusText;
 	private MediaPlayerView mediaPlayer;
 	private MyNetworkImageView avatarImage;
-	private TextView countText;
+	TextView countText;
+	TextView goodCountText;
 
 	TextView emptyTip;
 
@@ -174,7 +175,7 @@ public class ShareDetailActivity extends DelegateActivity {
 	 * A null or empty status hides the status line and shows the empty tip instead. Any other
 	 * value shows the status text with the given click listener, which may be null.
 	 */
-	private void setStatusText(String status, View.OnClickListener listener) {
+	void setStatusText(String status, View.OnClickListener listener) {
 		if (status == null || status.equals("")) {
 			statusText.setVisibility(View.GONE);
 			emptyTip.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class ShareDetailActivity extends DelegateActivity {
 			// 添加时间间隔
 			lastRecordTime = System.currentTimeMillis();
 			// Stops the header's answer audio so it does not play into the recording.
-			mediaPlayer.stopPlay(true);
+			mediaPlayer.stop(true);
 
 			recordDialog = new Mp3RecordDialog(this);
 			recordDialog.setCancelable(true);
@@ -286,15 +287,16 @@ public class ShareDetailActivity extends DelegateActivity {
 		mediaPlayer = (MediaPlayerView) headerView
 				.findViewById(R.id.media_player);
 
-		mediaPlayer.setEventName("用户答题音频");
+		mediaPlayer.setTitle("用户答题音频");
 
 		avatarImage = (MyNetworkImageView) headerView.findViewById(R.id.avatar);
 		avatarImage.setDefaultImageResource(2130837533);
 
 		emptyTip = (TextView) headerView.findViewById(R.id.empther_status);
 		actionArea = headerView.findViewById(R.id.share_action_area);
-		actionArea.setOnClickListener(new ShareActionClickListener(this));
+		actionArea.setOnClickListener(new ShareDetailLikeListener(this));
 		countText = (TextView) headerView.findViewById(R.id.comment_count);
+		goodCountText = (TextView) headerView.findViewById(R.id.good_count);
 
 		footerView = new MyListFooterView(this);
 		// The header and footer are added before setAdapter, which older ListView versions
@@ -302,7 +304,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		listView.addHeaderView(headerView);
 		listView.addFooterView(footerView);
 
-		footerView.setStateListener(new ShareDetailLifecycleListener(this));
+		footerView.setStateListener(new ShareDetailBackPressListener(this));
 
 		adapter = new QuestionShareAdapter(this, categoryName,
 				2, false);
@@ -310,7 +312,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		adapter.setItemListener(adapterListener);
 
 		listView.setAdapter(adapter);
-		setScrollListener(listView, new ShareListScrollListener(this));
+		setOnScrollBottomListener(listView, new ShareDetailLifecycleListener(this));
 	}
 
 	/**
@@ -327,13 +329,14 @@ public class ShareDetailActivity extends DelegateActivity {
 		} else {
 			flagImage.setVisibility(View.GONE);
 		}
-		mediaPlayer.setAudioUrl(detailInfo.audioUrl);
+		mediaPlayer.playUrl(detailInfo.audioUrl);
 		// Duration arrives in seconds and the player takes milliseconds. Example: 15 becomes
 		// 15000.
 		mediaPlayer.setDuration(detailInfo.duration * 1000);
 		avatarImage.setDefaultImageResource(2130837533);
 		avatarImage.setImageUrl(detailInfo.avatarUrl, true, imageLoader);
 		countText.setText("" + detailInfo.commentCount);
+		goodCountText.setText("" + detailInfo.likeCount);
 	}
 
 	final void loadDetail() {
@@ -450,8 +453,8 @@ public class ShareDetailActivity extends DelegateActivity {
 
 		QuestionShareList.ShareInfo item = new QuestionShareList.ShareInfo();
 		LoginInfo info = LoginManager.getInstance().getLoginInfo();
-		item.avatarUrl = info.avatarUrl;
-		item.nickname = info.nickname;
+		item.avatarUrl = info.logo;
+		item.nickname = info.nick;
 		// 类型 1 为语音点评
 		if (type == 1) {
 			item.duration = duration;
@@ -493,7 +496,7 @@ public class ShareDetailActivity extends DelegateActivity {
 	/**
 	 * position indexes shareList.items directly, so it must not include header rows.
 	 */
-	private void retryUpload(int position) {
+	void retryUpload(int position) {
 		QuestionShareList.ShareInfo item = shareList.shares.get(position);
 		uploadComment(item);
 	}
@@ -505,7 +508,7 @@ public class ShareDetailActivity extends DelegateActivity {
 
 	@Override
 	protected void onPause() {
-		mediaPlayer.stopPlay(false);
+		mediaPlayer.stop(false);
 		adapter.stopPlayback();
 		super.onPause();
 	}

@@ -21,8 +21,8 @@ class ShareDetailItemListener implements ItemActionCallback {
     public void onItemDelete(int position) {
         // Upload state 1 with an open record dialog means a recording is under way; it is
         // cancelled before its item is removed.
-        if (activity.shareList.shares.get(position).uploadState == 1 && activity.recordDialog != null) {
-            activity.recorder.cancel();
+        if (activity.shareList.shares.get(position).status == 1 && activity.recordDialog != null) {
+            activity.recorder.cancelRecord();
         }
         activity.shareList.shares.remove(position);
         activity.adapter.notifyDataSetChanged();

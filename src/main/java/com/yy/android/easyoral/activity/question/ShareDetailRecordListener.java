@@ -21,14 +21,14 @@ class ShareDetailRecordListener implements RecordCallback {
     @Override
     public void onFinalWarning() {
         if (activity.recordDialog != null) {
-            activity.recordDialog.showFinalWarning();
+            activity.recordDialog.showWarning();
         }
     }
 
     @Override
     public void onNearLimit() {
         if (activity.recordDialog != null) {
-            activity.recordDialog.showNearLimit();
+            activity.recordDialog.showHint();
         }
     }
 
@@ -40,7 +40,7 @@ class ShareDetailRecordListener implements RecordCallback {
     @Override
     public void onTick(int length, int left) {
         if (activity.recordDialog != null) {
-            activity.recordDialog.updateTick(TextFormatter.formatDuration(length), left);
+            activity.recordDialog.setStatus(TextFormatter.formatDuration(length), left);
         }
     }
 
@@ -49,7 +49,7 @@ class ShareDetailRecordListener implements RecordCallback {
 
     @Override
     public void onRecordStart() {
-        activity.adapter.clear();
+        activity.adapter.stopPlayback();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 
 	private QuestionDetailInfoData questionDetail = null;
 
-	private View.OnClickListener buttonClickListener = new UploadResultClickListener(this);
+	private View.OnClickListener buttonClickListener = new UploadDetailClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		detailText = (TextView) findViewById(R.id.detail_text);
 		mediaPlayer = (MediaPlayerView) findViewById(R.id.media_player);
 
-		mediaPlayer.setEventName("答题录音");
+		mediaPlayer.setTitle("答题录音");
 
 		successView = findViewById(R.id.upload_success_layout);
 		continueButton = (Button) findViewById(R.id.continue_btn);
@@ -117,7 +117,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 			badgeText.setVisibility(View.VISIBLE);
 		}
 		detailText.setText(questionDetail.content);
-		mediaPlayer.setAudioUrl(shareInfo.audioUrl);
+		mediaPlayer.playUrl(shareInfo.audioUrl);
 
 		updateResultView();
 
@@ -139,7 +139,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		filter.addAction("com.yy.android.easyoral.question_share_upload_end");
 		registerReceiver(uploadEndReceiver, filter);
 
-		getTitleBar().setOnLeftClickListener(new BackClickListener(this));
+		getTitleBar().setOnLeftClickListener(new UploadDetailBackClickListener(this));
 	}
 
 	@Override

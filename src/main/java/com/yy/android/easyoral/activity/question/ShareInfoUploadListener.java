@@ -21,7 +21,7 @@ class ShareInfoUploadListener implements ShareInfoListener {
         if (activity.fromType == 1 || activity.fromType == 3) {
             Intent intent = new Intent(activity, ShareInfoUploadDetailActivity.class);
             intent.putExtra("taskItem", activity.taskItem);
-            intent.putExtra("questionDetail", activity.questionDetail);
+            intent.putExtra("questionDetail", activity.detailInfo);
             intent.putExtra("categoryId", activity.categoryId);
             intent.putExtra("categoryName", activity.categoryName);
             intent.putExtra("shareInfo", share);

@@ -24,42 +24,42 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
         if (activity.destroyed) {
             Logger.info(activity.logTag, "Activity is destroy");
         } else if (result && data != null) {
-            activity.showStatus(null, null);
+            activity.setStatusText(null, null);
             if (activity.shareList == null) {
                 // first page
                 activity.shareList = data;
-                activity.shareAdapter.setData(activity.shareList);
+                activity.adapter.setAdapterData(activity.shareList);
                 // Counts above 999 show as "999+", e.g. 1200 becomes "999+", 42 stays "42".
-                activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
+                activity.countText.setText(Html.fromHtml(activity.getString(2131165270,
                         activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 if (data.shares.size() > 0) {
                     // A page shorter than pageSize is taken as the last one; a full page assumes
                     // more may follow.
                     if (data.shares.size() < activity.pageSize) {
-                        activity.loadMoreFooter.setState(1);
-                        activity.hasMore = false;
+                        activity.footerView.setState(1);
+                        activity.canLoadMore = false;
                     } else {
-                        activity.loadMoreFooter.setState(3);
-                        activity.hasMore = true;
+                        activity.footerView.setState(3);
+                        activity.canLoadMore = true;
                     }
                 } else {
                     // An empty first page hides both the footer and the count instead of showing a
                     // load-more state.
-                    activity.loadMoreFooter.setVisibility(8);
-                    activity.commentCountView.setVisibility(8);
-                    activity.hasMore = false;
+                    activity.footerView.setVisibility(8);
+                    activity.countText.setVisibility(8);
+                    activity.canLoadMore = false;
                 }
             } else {
-                activity.shareAdapter.appendData(data);
+                activity.adapter.addAdapterData(data);
                 if (data.shares.size() == 0) {
                     ToastUtils.showToast("\u6ca1\u6709\u66f4\u591a\u8bc4\u8bba\u4e86");
                 }
                 if (data.shares.size() < activity.pageSize) {
-                    activity.loadMoreFooter.setState(1);
-                    activity.hasMore = false;
+                    activity.footerView.setState(1);
+                    activity.canLoadMore = false;
                 } else {
-                    activity.loadMoreFooter.setState(3);
-                    activity.hasMore = true;
+                    activity.footerView.setState(3);
+                    activity.canLoadMore = true;
                 }
             }
         } else {
@@ -71,12 +71,12 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
             if (activity.shareList == null) {
                 // With nothing shown yet, failure replaces the list with a retry status; otherwise
                 // only the footer changes.
-                activity.showStatus(activity.getString(2131165231), new ShareListRetryClickListener(this));
+                activity.setStatusText(activity.getString(2131165231), new ShareListRetryClickListener(this));
             } else {
-                activity.loadMoreFooter.setState(3);
+                activity.footerView.setState(3);
             }
             // hasMore is set true after failure so the same page can be requested again.
-            activity.hasMore = true;
+            activity.canLoadMore = true;
         }
     }
 }

@@ -34,7 +34,7 @@ class ShareListLoadCallback implements ResultCallback<QuestionShareList> {
             // A null shareList marks the first page; later pages are appended instead.
             if (activity.shareList == null) {
                 activity.shareList = result;
-                activity.adapter.setData(activity.shareList);
+                activity.adapter.setAdapterData(activity.shareList);
                 if (activity.fromType == 4) {
                     // Counts above 999 show as "999+", for example 1200 becomes "999+".
                     activity.emptyView.setText(Html.fromHtml(
@@ -63,7 +63,7 @@ class ShareListLoadCallback implements ResultCallback<QuestionShareList> {
                 }
             } else {
                 if (result.shares.size() > 0) {
-                    activity.adapter.appendData(result);
+                    activity.adapter.addAdapterData(result);
                 } else {
                     ToastUtils.showToast("没有更多的分享了");
                 }

@@ -33,7 +33,7 @@ class ShareListRefreshCallback implements ResultCallback<QuestionShareList> {
             // As in loading, a null shareList marks the first page and later pages append.
             if (activity.shareList == null) {
                 activity.shareList = result;
-                activity.adapter.setData(activity.shareList);
+                activity.adapter.setAdapterData(activity.shareList);
                 // Counts above 999 show as "999+".
                 activity.emptyView.setText(Html.fromHtml(
                         activity.getString(R.string.question_detail_refresh_none_share_list,
@@ -55,7 +55,7 @@ class ShareListRefreshCallback implements ResultCallback<QuestionShareList> {
                 }
             } else {
                 if (result.shares.size() > 0) {
-                    activity.adapter.appendData(result);
+                    activity.adapter.addAdapterData(result);
                 } else {
                     ToastUtils.showToast("没有更多的分享了");
                 }

@@ -27,7 +27,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
         // Loading is hidden even if the activity is destroyed.
         activity.dismissLoadingDialog();
         if (activity.destroyed) {
-            Logger.info(activity.logTag, "Activity is destroy");
+            Logger.info(activity.tag, "Activity is destroy");
         } else {
             if (result && data != null) {
                 // Empty server content or voiceUrl keeps the local value rather than blanking it.
@@ -43,23 +43,22 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 activity.shareList.totalCount++;
                 // fromType 4 uses a different count label string; both cap at "999+".
                 if (activity.fromType == 4) {
-                    activity.shareCountView.setText(Html.fromHtml(activity.getString(2131165268,
+                    activity.emptyView.setText(Html.fromHtml(activity.getString(2131165268,
                             activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 } else {
-                    activity.shareCountView.setText(Html.fromHtml(activity.getString(2131165269,
+                    activity.emptyView.setText(Html.fromHtml(activity.getString(2131165269,
                             activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 }
                 shareInfo.status = 0;
-                activity.shareAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 // minShareId keeps the smallest id seen, e.g. 120 with a new id 95 becomes 95.
-                if (activity.minShareId > data.id) {
-                    activity.minShareId = data.id;
+                if (activity.maxCount > data.id) {
+                    activity.maxCount = data.id;
                 }
                 ToastUtils.showToast("\u5206\u4eab\u6210\u529f");
             } else {
-                activity.answerPanel.onUploadFailed();
                 shareInfo.status = 2;
-                activity.shareAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             }
             // The listener hears both success and failure, getting the same shareInfo object.
             if (listener != null) {

@@ -22,7 +22,7 @@ class ShareUploadEndReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.yy.android.easyoral.question_share_upload_end")) {
             activity.dismissLoadingDialog();
             activity.shareInfo = (QuestionShareList.ShareInfo) intent.getSerializableExtra("ShareInfo");
-            activity.refreshViews();
+            activity.updateResultView();
         }
     }
 }

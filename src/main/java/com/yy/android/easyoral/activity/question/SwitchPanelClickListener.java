@@ -14,6 +14,6 @@ class SwitchPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.switchPanel(true);
+        activity.toggleList(true);
     }
 }

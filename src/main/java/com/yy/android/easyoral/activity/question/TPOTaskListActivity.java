@@ -60,17 +60,17 @@ public class TPOTaskListActivity extends DelegateActivity {
     TestTaskData selectedTaskData = new TestTaskData();
 
 
-    private RetryCondition backHandler = new BackPressedHandler(this);
+    private RetryCondition backHandler = new TpoBackHandler(this);
 
-    private AdapterView.OnItemSelectedListener coverSelectListener = new SpinnerSelectionListener(this);
+    private AdapterView.OnItemSelectedListener coverSelectListener = new CategorySelectedListener(this);
 
     private AdapterView.OnItemClickListener gridClickListener = new TaskListItemClickListener(this);
 
-    private AdapterView.OnItemClickListener listClickListener = new TaskItemClickListener(this);
+    private AdapterView.OnItemClickListener listClickListener = new CategoryTaskItemClickListener(this);
 
-    private AdapterView.OnItemClickListener expandedClickListener = new SecondTaskItemClickListener(this);
+    private AdapterView.OnItemClickListener expandedClickListener = new TpoTaskItemClickListener(this);
 
-    private BroadcastReceiver finishReceiver = new TaskBroadcastReceiver(this);
+    private BroadcastReceiver finishReceiver = new TaskListReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,11 +107,11 @@ public class TPOTaskListActivity extends DelegateActivity {
         }
 
         actionDialog = new SceneSelectDialog(this);
-        actionDialog.setSelectListener(new SceneSelectListener(this));
+        actionDialog.setSelectListener(new SceneSelectedListener(this));
 
         getTitleBar().setRightVisible(true);
         getTitleBar().setRightIcon(2130837516);
-        getTitleBar().setOnRightClickListener(new CategoryButtonClickListener(this));
+        getTitleBar().setOnRightClickListener(new SceneSelectClickListener(this));
 
         // Both requests are fired together and may complete in either order.
         loadCategoryList();
@@ -138,7 +138,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         scrollLayout = (ScrollLinearLayout) findViewById(R.id.layout_scroll);
 
         expandButton = findViewById(R.id.expand_button);
-        expandButton.setOnClickListener(new TaskRefreshClickListener(this));
+        expandButton.setOnClickListener(new SwitchPanelClickListener(this));
         itemTitle = (TextView) findViewById(R.id.item_title);
 
         coverAdapter = new LessonSelectAdapter(this);
@@ -206,7 +206,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         AnimationSet animSet = new AnimationSet(false);
         Animation animation = new AlphaAnimation(1.0F, 0.1F);
         animation.setDuration(400L);
-        animation.setAnimationListener(new HideAnimationListener(this,view));
+        animation.setAnimationListener(new HideOnAnimationEndListener(this,view));
         animSet.addAnimation(animation);
         view.startAnimation(animSet);
     }
@@ -217,7 +217,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         animSet.setStartOffset(100L);
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(400L);
-        animation.setAnimationListener(new ShowAnimationListener(this,view));
+        animation.setAnimationListener(new ShowOnAnimationStartListener(this,view));
         animSet.addAnimation(animation);
         view.startAnimation(animSet);
     }
@@ -231,7 +231,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         itemTitle.setText(categoryItem.name);
         // The task list index comes from the cover flow's selected position, not from the position
         // argument, so the two must match.
-        listAdapter.setData(taskData.taskLists.get(coverFlow.getSelectedItemPosition()));
+        listAdapter.setItems(taskData.taskLists.get(coverFlow.getSelectedItemPosition()));
     }
 
     /* =================================== load category list ====================================*/
@@ -244,12 +244,12 @@ public class TPOTaskListActivity extends DelegateActivity {
         loadingView.setState(2);
         emptyView.setVisibility(View.GONE);
         DataManager dataManager = DataManager.getInstance();
-        dataManager.getSceneTasks(this, categoryId + "", new SceneTaskLoadCallback(this));
+        dataManager.getSceneTasks(this, categoryId + "", new TpoTaskDataCallback(this));
     }
 
     final void loadTaskList() {
         // load data
-        DataManager.getInstance().getTestTasks(this, this.category.id, new TaskListLoadCallback(this));
+        DataManager.getInstance().getTestTasks(this, this.category.id, new CategoryTaskDataCallback(this));
     }
 
     /* =================================== click ====================================*/

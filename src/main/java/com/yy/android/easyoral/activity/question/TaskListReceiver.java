@@ -27,24 +27,24 @@ class TaskListReceiver extends BroadcastReceiver {
             activity.finish();
         } else if (action.equals("com.yy.android.easyoral.finish_last_question_detail_activity")) {
             // Restores the category the session is now on after it moved to the next task.
-            activity.categoryPicker.setSelection(TestTaskState.taskPosition[0]);
+            activity.coverFlow.setSelection(TestTaskState.taskPosition[0]);
         } else if (action.equals("com.yy.android.easyoral.upload_answer_success")
                 && intent.getIntExtra("fromType", 1) == 1) {
             // mark the answered task as finished everywhere it is listed
             int taskId = intent.getIntExtra("taskId", -1);
             // The same id may sit in adapters and in both data sets, so all four are scanned.
-            for (TestTaskData.TaskItem item : activity.taskAdapter.getItems()) {
+            for (TestTaskData.TaskItem item : activity.listAdapter.getItems()) {
                 if (item.id == taskId) {
                     item.checked = true;
                 }
             }
-            for (TestTaskData.TaskItem item : activity.tpoAdapter.getItems()) {
+            for (TestTaskData.TaskItem item : activity.expandedAdapter.getItems()) {
                 if (item.id == taskId) {
                     item.checked = true;
                 }
             }
             // Needs categoryData and tpoData both loaded; a null one throws here.
-            Iterator<List<TestTaskData.TaskItem>> iterator = activity.categoryData.taskGroups.iterator();
+            Iterator<List<TestTaskData.TaskItem>> iterator = activity.taskData.taskLists.iterator();
             while (iterator.hasNext()) {
                 for (TestTaskData.TaskItem item : iterator.next()) {
                     if (item.id == taskId) {
@@ -52,7 +52,7 @@ class TaskListReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            Iterator<List<TestTaskData.TaskItem>> tpoIterator = activity.tpoData.taskGroups.iterator();
+            Iterator<List<TestTaskData.TaskItem>> tpoIterator = activity.selectedTaskData.taskLists.iterator();
             while (tpoIterator.hasNext()) {
                 for (TestTaskData.TaskItem item : tpoIterator.next()) {
                     if (item.id == taskId) {
@@ -61,10 +61,10 @@ class TaskListReceiver extends BroadcastReceiver {
                 }
             }
             // Every adapter is refreshed, since any of them may list the finished task.
-            activity.groupAdapter.notifyDataSetChanged();
-            activity.groupTitleAdapter.notifyDataSetChanged();
-            activity.taskAdapter.notifyDataSetChanged();
-            activity.tpoAdapter.notifyDataSetChanged();
+            activity.coverAdapter.notifyDataSetChanged();
+            activity.gridAdapter.notifyDataSetChanged();
+            activity.listAdapter.notifyDataSetChanged();
+            activity.expandedAdapter.notifyDataSetChanged();
         }
     }
 }

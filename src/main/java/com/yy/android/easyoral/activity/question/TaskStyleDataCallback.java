@@ -20,7 +20,7 @@ class TaskStyleDataCallback implements ResultCallback<TestTaskData> {
         if (success && result != null) {
             // The result replaces the current data before the adapter is given it.
             activity.emptyTask = result;
-            activity.taskAdapter.setData(activity.emptyTask);
+            activity.subjectAdapter.setData(activity.emptyTask);
             // With more than three groups the third is opened; with one to three, the first; with
             // none, nothing.
             if (activity.emptyTask.groups.size() > 3) {
@@ -28,7 +28,7 @@ class TaskStyleDataCallback implements ResultCallback<TestTaskData> {
             } else if (activity.emptyTask.groups.size() > 0) {
                 activity.expandableList.expandGroup(0);
             }
-            activity.taskAdapter.notifyDataSetChanged();
+            activity.subjectAdapter.notifyDataSetChanged();
             activity.loadingView.setState(1);
         } else {
             if (desc != null && !desc.equals("")) {

@@ -29,7 +29,7 @@ class TaskStyleReceiver extends BroadcastReceiver {
         } else if (action.equals("com.yy.android.easyoral.upload_answer_success") && intent.getIntExtra("fromType", 1) == 1) {
             int taskId = intent.getIntExtra("taskId", -1);
             // 在适配器数据和当前数据中都标记该任务已完成
-            Iterator iterator = activity.taskAdapter.getChildren().iterator();
+            Iterator iterator = activity.subjectAdapter.getChildren().iterator();
             while (iterator.hasNext()) {
                 TaskItem taskItem;
                 List<TaskItem> mTaskList = (List<TaskItem>) iterator.next();
@@ -55,7 +55,7 @@ class TaskStyleReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            activity.taskAdapter.notifyDataSetChanged();
+            activity.subjectAdapter.notifyDataSetChanged();
         }
     }
 }

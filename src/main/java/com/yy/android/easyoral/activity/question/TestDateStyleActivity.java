@@ -123,7 +123,7 @@ public class TestDateStyleActivity extends DelegateActivity {
         expandableList.addHeaderView(headerView);
 
         taskAdapter.setData(new TestTaskData());
-        expandableList.setOnChildClickListener(gridCallback);
+        expandableList.setChildClickListener(gridCallback);
         expandableList.setAdapter(taskAdapter, GridExpandableListView.DisPlayMode.GRID);
         expandableList.setOnGroupExpandListener(new DateGroupExpandListener(this));
     }

@@ -1,11 +1,11 @@
 package com.yy.android.easyoral.activity.question;
 
-import com.yy.android.easyoral.common.OnBackListener;
+import com.yy.android.easyoral.common.RetryCondition;
 
 /**
- * Hands back presses to the activity and always reports them as handled.
+ * Retry of the loading view: reloads the task list and always allows the retry.
  */
-class TpoBackHandler implements OnBackListener {
+class TpoBackHandler implements RetryCondition {
     final TPOTaskListActivity activity;
 
     TpoBackHandler(TPOTaskListActivity activity) {
@@ -13,8 +13,8 @@ class TpoBackHandler implements OnBackListener {
     }
 
     @Override
-    public boolean onBack() {
-        activity.handleBack();
+    public boolean canRetry() {
+        activity.loadTaskList();
         return true;
     }
 }

@@ -17,19 +17,19 @@ class TpoTaskDataCallback implements ResultCallback<TestTaskData> {
     @Override
     public void onResult(boolean result, TestTaskData data, String errorHint) {
         if (result && data != null) {
-            activity.tpoData = data;
+            activity.selectedTaskData = data;
             // Assumes taskGroups holds at least one group; get(0) throws on an empty list.
-            activity.tpoAdapter.setData(activity.tpoData.taskGroups.get(0));
-            activity.loadStateView.setState(1);
+            activity.expandedAdapter.setItems(activity.selectedTaskData.taskLists.get(0));
+            activity.loadingView.setState(1);
             // The empty-scene view is hidden only when data loads; failure leaves visibility as it
             // was.
-            activity.sceneEmptyView.setVisibility(8);
-            activity.tpoContentView.setVisibility(0);
+            activity.emptyView.setVisibility(8);
+            activity.coverPanel.setVisibility(0);
         } else {
             if (errorHint != null && !errorHint.equals("")) {
                 ToastUtils.showToast(errorHint);
             }
-            activity.loadStateView.setState(3);
+            activity.loadingView.setState(3);
         }
     }
 }

@@ -21,13 +21,13 @@ class TpoTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.tpoAdapter.getItem(position);
+        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.expandedAdapter.getItem(position);
         if (item == null) {
             Logger.error(activity.logTag, "onItemClick item=" + item);
         } else {
             StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                     "\u8fdb\u5165\u3010\u7ec3\u4e60\u8be6\u60c5\u3011");
-            TestTaskState.testTaskData = activity.tpoData;
+            TestTaskState.testTaskData = activity.selectedTaskData;
             TestTaskState.taskPosition[0] = 0;
             TestTaskState.taskPosition[1] = position;
             Intent intent = new Intent();

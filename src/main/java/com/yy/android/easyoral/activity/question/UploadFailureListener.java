@@ -25,7 +25,7 @@ class UploadFailureListener implements ItemActionCallback {
     public void onItemDelete(int position) {
         StatHelper.trackEvent(activity, "事件统计", "用户答题上传失败-取消");
         // Cancelling drops the recording, then removes the failed entry and refreshes the list.
-        activity.recorder.getRecord().clear();
+        activity.recorder.getRecorder().deleteRecordFile();
         activity.shareList.shares.remove(position);
         activity.adapter.notifyDataSetChanged();
     }

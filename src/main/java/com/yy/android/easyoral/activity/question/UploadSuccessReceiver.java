@@ -26,12 +26,12 @@ class UploadSuccessReceiver extends BroadcastReceiver {
             if (fromType == 3) {
                 int taskId = intent.getIntExtra("taskId", -1);
                 // Every item with the matching id is marked done, not just the first.
-                for (TestTaskData.TaskItem item : activity.taskAdapter.getData()) {
+                for (TestTaskData.TaskItem item : activity.adapter.getItems()) {
                     if (item.id == taskId) {
                         item.checked = true;
                     }
                 }
-                activity.taskAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -16,6 +16,7 @@ import com.yy.android.easyoral.common.activity.AbsBaseActivity;
  */
 public abstract class DelegateActivity extends AbsBaseActivity {
     public Context context = this;
+    public boolean destroyed;
     protected TitleBar titleBar;
     private final PageStat pageStat = new PageStat();
     private HandlerThread backgroundThread;
@@ -87,6 +88,7 @@ public abstract class DelegateActivity extends AbsBaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (backgroundThread != null) {
             backgroundThread.quit();
         }
