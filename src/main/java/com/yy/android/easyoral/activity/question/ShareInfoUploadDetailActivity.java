@@ -94,11 +94,11 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		mediaPlayer.setTitle("答题录音");
 
 		successView = findViewById(R.id.upload_success_layout);
-		continueButton = (Button) findViewById(R.id.continue_btn);
+		continueButton = (Button) findViewById(R.id.btn_continue);
 
 		failureView = findViewById(R.id.upload_failed_layout);
-		retryButton = (Button) findViewById(R.id.retry_btn);
-		homeButton = (Button) findViewById(R.id.back_home_btn);
+		retryButton = (Button) findViewById(R.id.btn_retry);
+		homeButton = (Button) findViewById(R.id.btn_cancel);
 
 		flagImage = (ImageView) findViewById(R.id.flag);
 
