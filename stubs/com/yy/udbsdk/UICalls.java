@@ -98,12 +98,26 @@ public class UICalls {
         return done(listener, "doSmsModifyPwd");
     }
 
-    /** 票据 "yyuid:会话" 的字节；没有登录的账号时为 null */
+    /** 票据 "yyuid:会话(十六进制)" 的字节；没有登录的账号时为 null */
     public static synchronized byte[] getTokens(String id) {
         if (signedIn == null) {
             return null;
         }
-        return (signedIn.yyuid + ":" + Base64Util.encode(signedIn.sessionKey)).getBytes();
+        return ticketOf(signedIn).getBytes();
+    }
+
+    /** 票据对应的账号名；票据无效（未知账号或会话已换）时为 null。服务器的替代品用它认人 */
+    public static synchronized String accountOf(String ticket) {
+        for (Account account : accounts.values()) {
+            if (account.sessionKey != null && ticketOf(account).equals(ticket)) {
+                return account.name;
+            }
+        }
+        return null;
+    }
+
+    private static String ticketOf(Account account) {
+        return account.yyuid + ":" + String.format("%032x", new java.math.BigInteger(1, account.sessionKey));
     }
 
     private static int done(UIListener listener, String event) {

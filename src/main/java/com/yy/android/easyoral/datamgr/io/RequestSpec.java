@@ -14,7 +14,7 @@ class RequestSpec implements RequestInfo {
     final BaseNetIo io;
 
     /** 服务器地址；设置 easyoral.api 可指向本机的服务器 */
-    static final String BASE_URL = System.getProperty("easyoral.api", "https://api.example/v2/");
+    static final String BASE_URL = "https://api.example/v2/";
 
     RequestSpec(BaseNetIo paramBaseNetIo) {
         this.io = paramBaseNetIo;
@@ -45,7 +45,7 @@ class RequestSpec implements RequestInfo {
     public String getUrl() {
         // Paths returned by io classes are relative to this base URL.
         return BaseNetIo.resolveUrl(
-                BASE_URL, io.getPath());
+                System.getProperty("easyoral.api", BASE_URL), io.getPath());
     }
 
     @Override
