@@ -48,6 +48,7 @@ public class ApiServer {
     public final List<String> feedback = new ArrayList<String>();
     public final List<String> crashReports = new ArrayList<String>();
     private int nextId = 1000;
+    private final Set<String> expiredTickets = new HashSet<String>();
 
     static class User {
         long yyuid;
@@ -109,6 +110,11 @@ public class ApiServer {
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/v2/";
         return base;
+    }
+
+    /** Expires the tickets handed out so far, as a real server does after a while. */
+    public synchronized void expireTickets(String... tickets) {
+        Collections.addAll(expiredTickets, tickets);
     }
 
     public synchronized void stop() {
@@ -191,7 +197,7 @@ public class ApiServer {
         String ticket = request.params.get("ticket");
         if (ticket != null && !ticket.isEmpty()) {
             String account = UICalls.accountOf(ticket);
-            if (account == null) {
+            if (account == null || expiredTickets.contains(ticket)) {
                 throw new Failure(TICKET_EXPIRED, "ticket expired");
             }
             long yyuid = Long.parseLong(ticket.substring(0, ticket.indexOf(':')));
