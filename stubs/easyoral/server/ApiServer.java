@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 
 public class ApiServer {
     static final String DIR = "stubs/easyoral/server/";
@@ -40,6 +41,8 @@ public class ApiServer {
     private String base;
     /** Paths asked for, in order: tests read it to see what the app called. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** While set, answers wait (a stalled network) until release(). */
+    private volatile CountDownLatch held;
 
     private final Map<Long, User> users = new HashMap<Long, User>();
     private final List<Share> shares = new ArrayList<Share>();
@@ -117,6 +120,15 @@ public class ApiServer {
         Collections.addAll(expiredTickets, tickets);
     }
 
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+        held = null;
+    }
+
     public synchronized void stop() {
         if (http != null) {
             http.stop(0);
@@ -132,6 +144,14 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/v2/".length());
         requests.add(path);
+        CountDownLatch gate = held;
+        if (gate != null) {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         byte[] body;
         String type = "application/json; charset=utf-8";
         try {

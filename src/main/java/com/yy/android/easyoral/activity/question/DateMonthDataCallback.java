@@ -24,8 +24,9 @@ class DateMonthDataCallback implements ResultCallback<TestListDateMonthData> {
         if (dismissLoading) {
             activity.showSelectedDate();
         }
-        // The title action is re-enabled whatever the outcome, so a failed fetch can be retried.
-        activity.getTitleBar().setActionEnabled(true);
+        // The date button, hidden until now, is shown whatever the outcome, so a failed fetch can be
+        // retried.
+        activity.getTitleBar().setRightVisible(true);
         if (success && result != null) {
             activity.monthData = result;
         } else {
