@@ -72,14 +72,14 @@ public class CommonQuestionDetailView extends LinearLayout {
 
 				questionItems[i].timeText = (TextView) questionItems[i].rootView
 						.findViewById(R.id.record_time);
-				// The time line uses the shared data.question, not the entry, and is hidden when
+				// The time line uses the shared data.pubDate, not the entry, and is hidden when
 				// that is empty.
-				if (TextUtils.isEmpty(data.question)) {
+				if (TextUtils.isEmpty(data.pubDate)) {
 					questionItems[i].timeText.setVisibility(View.GONE);
 				} else {
 					questionItems[i].timeText.setVisibility(View.VISIBLE);
 					questionItems[i].timeText.setText(getResources().getString(
-							R.string.time_display, data.question));
+							R.string.time_display, data.pubDate));
 				}
 
 			} else {
@@ -101,12 +101,12 @@ public class CommonQuestionDetailView extends LinearLayout {
 
 			questionItems[i].subtitleText = (TextView) questionItems[i].rootView
 					.findViewById(R.id.question_subtitle);
-			// The subtitle shows info.audioUrl as text and is hidden when that is empty.
-			if (TextUtils.isEmpty(info.audioUrl)) {
+			// The subtitle shows info.title as text and is hidden when that is empty.
+			if (TextUtils.isEmpty(info.title)) {
 				questionItems[i].subtitleText.setVisibility(View.GONE);
 			} else {
 				questionItems[i].subtitleText.setVisibility(View.VISIBLE);
-				questionItems[i].subtitleText.setText(info.audioUrl);
+				questionItems[i].subtitleText.setText(info.title);
 			}
 
 			questionItems[i].mediaPlayer = (MediaPlayerView) questionItems[i].rootView
@@ -134,7 +134,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 			} else {
 				// Directions and listening entries that have audio show no text at all.
 				if (!TextUtils.isEmpty(info.audioUrl)
-						&& (info.title.equalsIgnoreCase("directions") || info.title
+						&& (info.type.equalsIgnoreCase("directions") || info.type
 								.equalsIgnoreCase("listening"))) {
 					questionItems[i].durationText.setVisibility(View.GONE);
 					questionItems[i].answerText.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 					// Titles other than "question" get a toggle between answerText and
 					// durationText, starting expanded. "question" rows keep a null toggle, which
 					// setAnswerVisible relies on.
-					if (!info.title.equalsIgnoreCase("question")) {
+					if (!info.type.equalsIgnoreCase("question")) {
 						questionItems[i].answerText.setVisibility(View.GONE);
 						FoldToggle f = new FoldToggle(
 								questionItems[i].answerText,
@@ -223,6 +223,15 @@ public class CommonQuestionDetailView extends LinearLayout {
 
 		}
 
+		// The scene row opens the scene's task list through the given listener.
+		if (!TextUtils.isEmpty(data.sceneName)) {
+			TextView sceneText = new TextView(context);
+			sceneText.setId(R.id.scene_text);
+			sceneText.setPadding(16, 16, 16, 16);
+			sceneText.setText("场景 : " + data.sceneName);
+			sceneText.setOnClickListener(listener_showresult);
+			addView(sceneText);
+		}
 	}
 
 	/**

@@ -162,7 +162,11 @@ public class QuestionDetailActivity extends DelegateActivity {
 	@Override
 	protected void onDestroy() {
 		// onDestroy also runs after the early finish in onCreate, when the receiver, recorder and
-		// detailView were never set up.
+		// detailView were never set up: then there is nothing to release.
+		if (taskItem == null) {
+			super.onDestroy();
+			return;
+		}
 		this.unregisterReceiver(finishReceiver);
 		recorder.destroyRecorderView();
 		super.onDestroy();
@@ -289,6 +293,8 @@ public class QuestionDetailActivity extends DelegateActivity {
 		// Status 1 marks the item as uploading; showItemDetail only opens status 0 items.
 		item.status = 1;
 		item.audioPath = filePath;
+		// The local file path is the row's key, which the retry and cancel broadcasts match on.
+		item.key = filePath;
 		// The first share on an empty list creates the container and binds it to the adapter.
 		if (shareList == null) {
 			shareList = new QuestionShareList();

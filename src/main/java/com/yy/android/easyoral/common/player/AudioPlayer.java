@@ -14,13 +14,19 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private PlayerListener listener;
     private boolean prepared;
     private boolean startWhenPrepared;
+    private String loadedUrl;
 
     public void setPlayerListener(PlayerListener listener) {
         this.listener = listener;
     }
 
+    /** 已载入同一地址时不重新载入（后台预载与点击播放可能先后调用） */
     public synchronized void load(String url, Context context) {
+        if (mediaPlayer != null && url.equals(loadedUrl)) {
+            return;
+        }
         release();
+        loadedUrl = url;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(this);
