@@ -23,6 +23,7 @@ class RecorderListener implements RecordCallback {
     @Override
     public void onTick(int seconds, int volumeIcon) {
         recorderView.popupVolumeIcon.setImageResource(volumeIcon);
+        recorderView.seekBar.updateTimeText(seconds * 1000);
         if (recorderView.recordStateListener != null) {
             recorderView.recordStateListener.onTick(seconds, volumeIcon);
         }

@@ -1,0 +1,223 @@
+package com.yy.android.easyoral.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yy.android.easyoral.R;
+import com.yy.android.easyoral.TestServer;
+import com.yy.android.easyoral.activity.MyNameSettingActivity;
+import com.yy.android.easyoral.common.Mp3RecorderView;
+import com.yy.android.easyoral.common.media.MediaUtils;
+import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
+import com.yy.android.easyoral.login.LoginActivity;
+import com.yy.android.easyoral.login.LoginManager;
+import com.yy.udbsdk.UICalls;
+
+import easyoral.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordAnswerTest {
+    private static int accounts;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        // The SD card: mounted, with 400 MB free.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // The microphone: a 440 Hz tone, delivered 20 times faster than real time.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, sample++) {
+                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+                }
+                try {
+                    Thread.sleep(size * 1000L / 8000 / 20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+        TestServer.stop();
+    }
+
+    static void signIn(boolean realName) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = "1390000" + String.format("%04d", ++accounts);
+        UICalls.addAccount(phone, "password1");
+        final Boolean[] done = new Boolean[1];
+        LoginManager.getInstance().loginWithPassword(context, phone, "password1", (ok, msg, info) -> done[0] = ok);
+        TestServer.waitFor(() -> done[0] != null);
+        if (realName) {
+            final Boolean[] named = new Boolean[1];
+            com.yy.android.easyoral.datamgr.DataManager.getInstance().getSettingInfo(context, "张三", (ok, d, m) -> named[0] = ok);
+            TestServer.waitFor(() -> named[0] != null);
+            LoginManager.getInstance().set100User(context);
+        }
+    }
+
+    /** Records for about the given seconds of sound (app time and microphone time). */
+    static void recordFor(QuestionDetailActivity question, int seconds) throws Exception {
+        question.findViewById(R.id.recordButton).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), question.recorder.getRecorder().isRecording());
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+        }
+    }
+
+    static QuestionDetailActivity recorded(int seconds) throws Exception {
+        QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
+        recordFor(question, seconds);
+        question.findViewById(R.id.recordButton).performClick();
+        assertEquals(3, question.recorder.getRecorder().getState());
+        return question;
+    }
+
+    @Test
+    public void recordingMakesAnMp3AndPlaysItBack() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
+        recordFor(question, 12);
+        TextView time = (TextView) ((android.view.ViewGroup) question.recorder.findViewById(R.id.seekBar)).getChildAt(1);
+        assertFalse("00:00".equals(time.getText().toString()));
+        question.findViewById(R.id.recordButton).performClick();
+
+        String path = question.recorder.getRecorder().getRecordPath();
+        byte[] mp3 = Files.readAllBytes(new File(path).toPath());
+        assertTrue(mp3.length > 1000);
+        assertTrue(MediaUtils.getDurationMs(path) >= 10000);
+        assertEquals(View.VISIBLE, question.findViewById(R.id.timeEndText).getVisibility());
+
+        question.findViewById(R.id.recordButton).performClick();
+        Mp3RecorderView recorder = question.recorder;
+        assertTrue(((com.yy.android.easyoral.common.RecordeSeekBarView) question.recorder.findViewById(R.id.seekBar)).isPlaying());
+        question.findViewById(R.id.recordButton).performClick();
+        assertFalse(((com.yy.android.easyoral.common.RecordeSeekBarView) question.recorder.findViewById(R.id.seekBar)).isPlaying());
+        assertNotNull(recorder);
+    }
+
+    @Test
+    public void recorderStopsAtTheTaskLimit() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
+        recordFor(question, 44);
+        assertTrue(question.recorder.getRecorder().isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(question.recorder.getRecorder().isRecording());
+        assertEquals("录音时间超过了45秒，自动停止！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordingNeedsSignInAndRealName() throws Exception {
+        QuestionDetailActivity signedOut = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
+        signedOut.findViewById(R.id.recordButton).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(false);
+        QuestionDetailActivity unnamed = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
+        unnamed.findViewById(R.id.recordButton).performClick();
+        assertEquals(MyNameSettingActivity.class.getName(), shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(unnamed.recorder.getRecorder().isRecording());
+    }
+
+    @Test
+    public void cancelDeletesTheRecording() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(3);
+        String path = question.recorder.getRecorder().getRecordPath();
+        question.findViewById(R.id.timeStartText).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("取消将不保存你的答题记录，确定要取消吗？",
+                ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        assertFalse(new File(path).exists());
+        assertFalse(question.recorder.getRecorder().hasRecord());
+        assertEquals(View.GONE, question.findViewById(R.id.recordLayout).getVisibility());
+    }
+
+    @Test
+    public void shortRecordingIsNotShared() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(5);
+        question.findViewById(R.id.timeEndText).performClick();
+        assertEquals("分享时间太短了 ", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("toefl/spoken/exercise/post"));
+    }
+
+    @Test
+    public void uploadSharesTheMp3() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(12);
+        byte[] mp3 = Files.readAllBytes(new File(question.recorder.getRecorder().getRecordPath()).toPath());
+        question.findViewById(R.id.timeEndText).performClick();
+        QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
+        TestServer.waitFor(() -> row.status == 0 && row.id > 0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(question.shareList.totalCount >= 1);
+
+        Intent result = shadowOf(question).getNextStartedActivity();
+        assertEquals(ShareInfoUploadDetailActivity.class.getName(), result.getComponent().getClassName());
+        boolean broadcast = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            broadcast |= "com.yy.android.easyoral.upload_answer_success".equals(sent.getAction());
+        }
+        assertTrue(broadcast);
+
+        InputStream in = new URL(row.audioUrl).openStream();
+        byte[] served = readAll(in);
+        assertTrue(java.util.Arrays.equals(mp3, served));
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
