@@ -94,11 +94,12 @@ public class QuestionShareAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The mode argument is not stored; the field keeps its default of 1.
+	 * mode 1 lists answers, 2 lists comments (the delete prompt names which).
 	 */
 	public QuestionShareAdapter(Context context, String eventCategory,
 			int mode, boolean showNumber) {
 		this.eventCategory = eventCategory;
+		this.mode = mode;
 
 		this.context = context;
 		inflater = (LayoutInflater) this.context
@@ -413,9 +414,9 @@ public class QuestionShareAdapter extends BaseAdapter {
        	// 绑定position
 	       holder.playButton.setTag(position);
 	       
-	       // replyType 1 shows the reply bar, 2 shows the delete bar, and any other value shows
+	       // status 1 (uploading) shows the reply bar, 2 (failed) shows the delete bar, and any other value shows
 	       // the normal counts and time.
-	       if (shareInfo.replyType == 1) {
+	       if (shareInfo.status == 1) {
 	       	// 回复
        		holder.infoBar.setVisibility(View.VISIBLE);
        		holder.durationText.setVisibility(View.GONE);
@@ -423,7 +424,7 @@ public class QuestionShareAdapter extends BaseAdapter {
        		holder.likeBar.setVisibility(View.GONE);
        		holder.replyBar.setVisibility(View.VISIBLE);
        		holder.deleteBar.setVisibility(View.GONE);
-	       } else if (shareInfo.replyType == 2) {
+	       } else if (shareInfo.status == 2) {
 	       	// 草稿
        		holder.infoBar.setVisibility(View.VISIBLE);
        		holder.durationText.setVisibility(View.GONE);

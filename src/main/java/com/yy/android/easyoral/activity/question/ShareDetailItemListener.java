@@ -12,7 +12,7 @@ class ShareDetailItemListener implements ItemActionCallback {
     @Override
     public void onItemMore(int position) {
         // Marks the item before the retry, so the list shows the retry state right away.
-        activity.shareList.shares.get(position).retryFlag = 1;
+        activity.shareList.shares.get(position).status = 1;
         activity.adapter.notifyDataSetChanged();
         activity.retryUpload(position);
     }

@@ -116,7 +116,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		if (categoryId == 101) {
 			badgeText.setVisibility(View.VISIBLE);
 		}
-		detailText.setText(questionDetail.content);
+		detailText.setText(questionDetail.title);
 		mediaPlayer.playUrl(shareInfo.audioUrl);
 
 		updateResultView();

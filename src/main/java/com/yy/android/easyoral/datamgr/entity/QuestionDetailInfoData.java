@@ -14,7 +14,6 @@ public class QuestionDetailInfoData implements Serializable {
     public String pubDate;
     public String publisherName;
     public String typeName;
-    public String content;
     public ArrayList<DetailInfo> details = new ArrayList<DetailInfo>();
     public DetailInfo[] samples;
 

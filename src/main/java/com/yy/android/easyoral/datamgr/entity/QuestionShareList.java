@@ -23,7 +23,6 @@ public class QuestionShareList {
         /** 1 音频，2 文字 */
         public int type;
         /** 1 回复栏，2 草稿/删除栏 */
-        public int replyType;
         /** 秒 */
         public int createTime;
         public int commentCount;
@@ -31,7 +30,6 @@ public class QuestionShareList {
         public boolean isTeacher;
         /** 0 完成，1 上传中，2 失败 */
         public int status;
-        public int retryFlag;
         public int sourceType;
         public int rank;
         public String key;

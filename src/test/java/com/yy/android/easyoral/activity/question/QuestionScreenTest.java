@@ -52,9 +52,14 @@ public class QuestionScreenTest {
         item.id = sid;
         item.type = type;
         item.title = "TPO 1 " + type;
+        TestTaskData.TaskItem next = new TestTaskData.TaskItem();
+        next.id = sid + 1;
+        next.type = "Task 2";
+        next.title = "TPO 1 Task 2";
         TaskGroup group = new TaskGroup();
         group.name = "TPO 1";
         group.tasks.add(item);
+        group.tasks.add(next);
         TestTaskData data = new TestTaskData();
         data.groups.add(group);
         data.taskLists.add(group.tasks);

@@ -220,4 +220,98 @@ public class RecordAnswerTest {
         in.close();
         return out.toByteArray();
     }
+
+    private static boolean broadcastSent(String action) {
+        boolean sent = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            sent |= action.equals(intent.getAction());
+        }
+        return sent;
+    }
+
+    @Test
+    public void resultScreenContinuesToTheNextQuestion() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(12);
+        question.findViewById(R.id.timeEndText).performClick();
+        TestServer.waitFor(() -> question.shareList.shares.get(0).status == 0 && question.shareList.shares.get(0).id > 0);
+        Intent intent = shadowOf(question).getNextStartedActivity();
+        ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.upload_success_layout).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.upload_failed_layout).getVisibility());
+        assertEquals(LoginManager.getInstance().getLoginInfo().nick, ((TextView) result.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("TPO 1 Task 1", ((TextView) result.findViewById(R.id.detail_text)).getText().toString());
+
+        result.findViewById(R.id.btn_continue).performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((com.yy.android.easyoral.datamgr.entity.TestTaskData.TaskItem) next.getSerializableExtra("taskItem")).id);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(question.isFinishing());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void failedUploadIsRetriedFromTheResultScreen() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(12);
+        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
+        server.stop();
+        question.findViewById(R.id.timeEndText).performClick();
+        QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
+        TestServer.waitFor(() -> row.status == 2);
+        Intent intent = shadowOf(question).getNextStartedActivity();
+        ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.upload_failed_layout).getVisibility());
+
+        server.start(port);
+        result.findViewById(R.id.btn_retry).performClick();
+        TestServer.waitFor(() -> row.status == 0 && row.id > 0);
+        TestServer.waitFor(() -> result.findViewById(R.id.upload_success_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedUploadIsCancelledFromTheResultScreen() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(12);
+        server.stop();
+        question.findViewById(R.id.timeEndText).performClick();
+        TestServer.waitFor(() -> question.shareList.shares.get(0).status == 2);
+        Intent intent = shadowOf(question).getNextStartedActivity();
+        ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
+        result.findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertTrue(result.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, question.shareList.shares.size());
+    }
+
+    @Test
+    public void failedRowIsRetriedOrDeletedInTheList() throws Exception {
+        signIn(true);
+        QuestionDetailActivity question = recorded(12);
+        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
+        server.stop();
+        question.findViewById(R.id.timeEndText).performClick();
+        QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
+        TestServer.waitFor(() -> row.status == 2);
+        android.widget.ListView list = (android.widget.ListView) question.findViewById(R.id.list);
+        View rowView = question.adapter.getView(0, null, list);
+        assertEquals(View.VISIBLE, rowView.findViewById(R.id.delete_bar).getVisibility());
+
+        server.start(port);
+        rowView.findViewById(R.id.confirm_button).performClick();
+        TestServer.waitFor(() -> row.status == 0 && row.id > 0);
+
+        QuestionDetailActivity second = recorded(12);
+        String secondPath = second.recorder.getRecorder().getRecordPath();
+        server.stop();
+        second.findViewById(R.id.timeEndText).performClick();
+        TestServer.waitFor(() -> second.shareList.shares.get(0).status == 2);
+        View failedRow = second.adapter.getView(0, null, list);
+        failedRow.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertFalse(new File(secondPath).exists());
+        assertEquals(0, second.shareList.shares.get(0).status);
+    }
 }
