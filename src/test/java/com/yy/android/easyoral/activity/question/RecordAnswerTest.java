@@ -53,25 +53,42 @@ public class RecordAnswerTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        deviceWithMicrophone();
+    }
+
+    /** The SD card (mounted, 400 MB free), the media decoder and the microphone of the test device. */
+    static void deviceWithMicrophone() {
         // The SD card: mounted, with 400 MB free.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        // The microphone: a 440 Hz tone, delivered 20 times faster than real time.
+        // The microphone: a 440 Hz tone at 8 kHz, as much as the device clock has let pass.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long start = -1;
+            private long lastRead;
             private long sample;
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, sample++) {
+                long now = android.os.SystemClock.uptimeMillis();
+                // Sound is only heard while someone records: a pause between recordings adds none.
+                if (start < 0 || now - lastRead > 1000) {
+                    start = now - sample / 8;
+                }
+                lastRead = now;
+                int count = (int) Math.min(size, (now - start) * 8 - sample);
+                if (count <= 0) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int i = 0; i < count; i++, sample++) {
                     data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
                 }
-                try {
-                    Thread.sleep(size * 1000L / 8000 / 20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
+                return count;
             }
         });
     }
@@ -103,7 +120,7 @@ public class RecordAnswerTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), question.recorder.getRecorder().isRecording());
         for (int i = 0; i < seconds * 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
     }
 
