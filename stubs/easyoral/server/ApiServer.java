@@ -656,7 +656,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ news, messages, new comments
 
-    /** Items ordered by key, newest first: direction 1 gives keys above the cursor, others below it. */
+    /** Items ordered by key, newest first: direction 1 gives keys above the cursor, others below it; count <= 0 gives all. */
     private static JSONArray page(JSONArray all, String key, int cursor, int direction, int count) throws JSONException {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (int i = 0; i < all.length(); i++) {
@@ -667,7 +667,7 @@ public class ApiServer {
             }
         }
         Collections.sort(list, (a, b) -> Integer.compare(b.optInt(key), a.optInt(key)));
-        return new JSONArray(list.subList(0, Math.min(count, list.size())));
+        return new JSONArray(count > 0 ? list.subList(0, Math.min(count, list.size())) : list);
     }
 
     private static JSONObject find(JSONArray all, String key, int id) throws Exception {

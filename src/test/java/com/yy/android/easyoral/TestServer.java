@@ -5,21 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+
+import com.yy.android.easyoral.datamgr.DataManager;
+import com.yy.android.easyoral.datamgr.entity.QuestionShareList;
+import com.yy.android.easyoral.login.LoginManager;
+import com.yy.udbsdk.UICalls;
 
 import easyoral.server.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Starts the server replacement for a test and runs the main looper until the app has its answer. */
 public final class TestServer {
     private static ApiServer server;
+    private static int accounts;
 
     /** A fresh server on a free port, with Wi-Fi up; the app's easyoral.api setting points at it. */
     public static synchronized ApiServer start() throws Exception {
@@ -57,4 +72,75 @@ public final class TestServer {
             Thread.sleep(20);
         }
     }
+
+    /** Signs a new account in through the app (and gives it a real name when asked). */
+    public static void signIn(boolean realName) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = "1390000" + String.format("%04d", ++accounts);
+        UICalls.addAccount(phone, "password1");
+        final Boolean[] done = new Boolean[1];
+        LoginManager.getInstance().loginWithPassword(context, phone, "password1", (ok, msg, info) -> done[0] = ok);
+        TestServer.waitFor(() -> done[0] != null);
+        if (realName) {
+            final Boolean[] named = new Boolean[1];
+            com.yy.android.easyoral.datamgr.DataManager.getInstance().getSettingInfo(context, "张三", (ok, d, m) -> named[0] = ok);
+            TestServer.waitFor(() -> named[0] != null);
+            LoginManager.getInstance().set100User(context);
+        }
+    }
+
+    /** Another learner shares count answers to question sid; returns their ids. */
+    public static List<Integer> shareAnswers(int sid, int count) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn(true);
+        File audio = new File(context.getCacheDir(), "answer.mp3");
+        Files.write(audio.toPath(), new byte[] {(byte) 0xff, (byte) 0xfb, 1, 2, 3});
+        List<Integer> ids = new ArrayList<Integer>();
+        for (int i = 0; i < count; i++) {
+            final QuestionShareList.ShareInfo[] shared = new QuestionShareList.ShareInfo[1];
+            DataManager.getInstance().shareQuestionAnswer(context, sid, 1, 15, audio.getPath(), (ok, share, msg) -> shared[0] = share);
+            TestServer.waitFor(() -> shared[0] != null);
+            ids.add(shared[0].id);
+        }
+        return ids;
+    }
+
+
+    /** The SD card (mounted, 400 MB free), the media decoder and the microphone of the test device. */
+    public static void deviceWithMicrophone() {
+        // The SD card: mounted, with 400 MB free.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // The microphone: a 440 Hz tone at 8 kHz, as much as the device clock has let pass.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long start = -1;
+            private long lastRead;
+            private long sample;
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                long now = android.os.SystemClock.uptimeMillis();
+                // Sound is only heard while someone records: a pause between recordings adds none.
+                if (start < 0 || now - lastRead > 1000) {
+                    start = now - sample / 8;
+                }
+                lastRead = now;
+                int count = (int) Math.min(size, (now - start) * 8 - sample);
+                if (count <= 0) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int i = 0; i < count; i++, sample++) {
+                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+                }
+                return count;
+            }
+        });
+    }
+
 }

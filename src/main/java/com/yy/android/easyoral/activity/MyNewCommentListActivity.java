@@ -67,7 +67,7 @@ public class MyNewCommentListActivity extends DelegateActivity {
 
         getTitleBar().setRightVisible(true);
         getTitleBar().setRightIcon(R.drawable.main_tab_add_upload);
-        getTitleBar().setOnLeftClickListener(new ClearCommentsDelegate(this));
+        getTitleBar().setOnRightClickListener(new ClearCommentsDelegate(this));
         loadComments(true);
     }
 
@@ -112,15 +112,15 @@ public class MyNewCommentListActivity extends DelegateActivity {
                 new CommentListLoadCallback(this, refresh));
     }
 
-    /**
-     * Keeps the smallest id seen as the cursor for the next page. For ids 50 and 42 the cursor
-     * becomes 42.
-     */
     /** Opened from a push: the notifications it came from are cleared. */
     void reflashPushCount(Integer eid) {
         new PushNotifier(this).cancelAllNotifications();
     }
 
+    /**
+     * Keeps the smallest id seen as the cursor for the next page. For ids 50 and 42 the cursor
+     * becomes 42.
+     */
     void updateMinCommentId(ArrayList<MyNewCommentInfo> newComments) {
         for (int i = 0; i < newComments.size(); i++) {
             if (minCommentId == Integer.MIN_VALUE || minCommentId > newComments.get(i).id) {

@@ -18,7 +18,7 @@ public class TestTaskData {
         public int id;
         public String sn;
         public String title;
-        public String type;
+        public String type = "";
         public String tpoName;
         public boolean checked;
         public String cnameLevel2;

@@ -47,71 +47,18 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordAnswerTest {
-    private static int accounts;
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        deviceWithMicrophone();
-    }
-
-    /** The SD card (mounted, 400 MB free), the media decoder and the microphone of the test device. */
-    static void deviceWithMicrophone() {
-        // The SD card: mounted, with 400 MB free.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        // The microphone: a 440 Hz tone at 8 kHz, as much as the device clock has let pass.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long start = -1;
-            private long lastRead;
-            private long sample;
-
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                long now = android.os.SystemClock.uptimeMillis();
-                // Sound is only heard while someone records: a pause between recordings adds none.
-                if (start < 0 || now - lastRead > 1000) {
-                    start = now - sample / 8;
-                }
-                lastRead = now;
-                int count = (int) Math.min(size, (now - start) * 8 - sample);
-                if (count <= 0) {
-                    try {
-                        Thread.sleep(5);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                    return 0;
-                }
-                for (int i = 0; i < count; i++, sample++) {
-                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
-                }
-                return count;
-            }
-        });
+        TestServer.deviceWithMicrophone();
     }
 
     @After
     public void tearDown() {
         LoginManager.getInstance().logout();
         TestServer.stop();
-    }
-
-    static void signIn(boolean realName) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String phone = "1390000" + String.format("%04d", ++accounts);
-        UICalls.addAccount(phone, "password1");
-        final Boolean[] done = new Boolean[1];
-        LoginManager.getInstance().loginWithPassword(context, phone, "password1", (ok, msg, info) -> done[0] = ok);
-        TestServer.waitFor(() -> done[0] != null);
-        if (realName) {
-            final Boolean[] named = new Boolean[1];
-            com.yy.android.easyoral.datamgr.DataManager.getInstance().getSettingInfo(context, "张三", (ok, d, m) -> named[0] = ok);
-            TestServer.waitFor(() -> named[0] != null);
-            LoginManager.getInstance().set100User(context);
-        }
     }
 
     /** Records for about the given seconds of sound (app time and microphone time). */
@@ -134,7 +81,7 @@ public class RecordAnswerTest {
 
     @Test
     public void recordingMakesAnMp3AndPlaysItBack() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
         recordFor(question, 12);
         TextView time = (TextView) ((android.view.ViewGroup) question.recorder.findViewById(R.id.seekBar)).getChildAt(1);
@@ -157,7 +104,7 @@ public class RecordAnswerTest {
 
     @Test
     public void recorderStopsAtTheTaskLimit() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
         recordFor(question, 44);
         assertTrue(question.recorder.getRecorder().isRecording());
@@ -172,7 +119,7 @@ public class RecordAnswerTest {
         signedOut.findViewById(R.id.recordButton).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
 
-        signIn(false);
+        TestServer.signIn(false);
         QuestionDetailActivity unnamed = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(1, "Task 1"));
         unnamed.findViewById(R.id.recordButton).performClick();
         assertEquals(MyNameSettingActivity.class.getName(), shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
@@ -181,7 +128,7 @@ public class RecordAnswerTest {
 
     @Test
     public void cancelDeletesTheRecording() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(3);
         String path = question.recorder.getRecorder().getRecordPath();
         question.findViewById(R.id.timeStartText).performClick();
@@ -196,7 +143,7 @@ public class RecordAnswerTest {
 
     @Test
     public void shortRecordingIsNotShared() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(5);
         question.findViewById(R.id.timeEndText).performClick();
         assertEquals("分享时间太短了 ", ShadowToast.getTextOfLatestToast());
@@ -205,7 +152,7 @@ public class RecordAnswerTest {
 
     @Test
     public void uploadSharesTheMp3() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         byte[] mp3 = Files.readAllBytes(new File(question.recorder.getRecorder().getRecordPath()).toPath());
         question.findViewById(R.id.timeEndText).performClick();
@@ -248,7 +195,7 @@ public class RecordAnswerTest {
 
     @Test
     public void resultScreenContinuesToTheNextQuestion() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         question.findViewById(R.id.timeEndText).performClick();
         TestServer.waitFor(() -> question.shareList.shares.get(0).status == 0 && question.shareList.shares.get(0).id > 0);
@@ -270,7 +217,7 @@ public class RecordAnswerTest {
 
     @Test
     public void failedUploadIsRetriedFromTheResultScreen() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
@@ -289,7 +236,7 @@ public class RecordAnswerTest {
 
     @Test
     public void failedUploadIsCancelledFromTheResultScreen() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         server.stop();
         question.findViewById(R.id.timeEndText).performClick();
@@ -305,7 +252,7 @@ public class RecordAnswerTest {
 
     @Test
     public void failedRowIsRetriedOrDeletedInTheList() throws Exception {
-        signIn(true);
+        TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();

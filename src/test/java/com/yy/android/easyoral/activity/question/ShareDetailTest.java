@@ -40,7 +40,7 @@ public class ShareDetailTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        RecordAnswerTest.deviceWithMicrophone();
+        TestServer.deviceWithMicrophone();
     }
 
     @After
@@ -77,7 +77,7 @@ public class ShareDetailTest {
 
     @Test
     public void openShowsTheShareAndPagesItsComments() throws Exception {
-        int eid = SharesListTest.shareAnswers(5, 1).get(0);
+        int eid = TestServer.shareAnswers(5, 1).get(0);
         String author = LoginManager.getInstance().getLoginInfo().nick;
         comment(eid, 11);
         ShareDetailActivity detail = openLoaded(eid);
@@ -92,7 +92,7 @@ public class ShareDetailTest {
 
     @Test
     public void serverDownOffersRetry() throws Exception {
-        int eid = SharesListTest.shareAnswers(5, 1).get(0);
+        int eid = TestServer.shareAnswers(5, 1).get(0);
         int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, share(eid)).setup().get();
@@ -105,7 +105,7 @@ public class ShareDetailTest {
 
     @Test
     public void likeCountsOncePerUserAndUpdatesTheQuestionScreen() throws Exception {
-        int eid = SharesListTest.shareAnswers(6, 1).get(0);
+        int eid = TestServer.shareAnswers(6, 1).get(0);
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(6, "Task 6"));
         TestServer.waitFor(() -> question.shareList != null && question.shareList.shares.size() == 1);
         ShareDetailActivity detail = openLoaded(eid);
@@ -124,7 +124,7 @@ public class ShareDetailTest {
 
     @Test
     public void textCommentChecksAndPosts() throws Exception {
-        int eid = SharesListTest.shareAnswers(5, 1).get(0);
+        int eid = TestServer.shareAnswers(5, 1).get(0);
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(5, "Task 5"));
         TestServer.waitFor(() -> question.shareList != null && question.shareList.shares.size() == 1);
         ShareDetailActivity detail = openLoaded(eid);
@@ -158,7 +158,7 @@ public class ShareDetailTest {
 
     @Test
     public void voiceCommentRecordsAndPostsTheMp3() throws Exception {
-        int eid = SharesListTest.shareAnswers(5, 1).get(0);
+        int eid = TestServer.shareAnswers(5, 1).get(0);
         ShareDetailActivity detail = openLoaded(eid);
         View button = detail.findViewById(R.id.record_button);
         long quick = SystemClock.uptimeMillis();
@@ -185,7 +185,7 @@ public class ShareDetailTest {
 
     @Test
     public void backWithUnsentTextAsks() throws Exception {
-        int eid = SharesListTest.shareAnswers(5, 1).get(0);
+        int eid = TestServer.shareAnswers(5, 1).get(0);
         ShareDetailActivity detail = openLoaded(eid);
         detail.findViewById(R.id.text_mode_button).performClick();
         ((EditText) detail.findViewById(R.id.comment_input)).setText("还没写完的点评");

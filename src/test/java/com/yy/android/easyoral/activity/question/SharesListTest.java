@@ -46,25 +46,9 @@ public class SharesListTest {
         TestServer.stop();
     }
 
-    /** Another learner shares count answers to question sid; returns their ids. */
-    static List<Integer> shareAnswers(int sid, int count) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        RecordAnswerTest.signIn(true);
-        File audio = new File(context.getCacheDir(), "answer.mp3");
-        Files.write(audio.toPath(), new byte[] {(byte) 0xff, (byte) 0xfb, 1, 2, 3});
-        List<Integer> ids = new ArrayList<Integer>();
-        for (int i = 0; i < count; i++) {
-            final QuestionShareList.ShareInfo[] shared = new QuestionShareList.ShareInfo[1];
-            DataManager.getInstance().shareQuestionAnswer(context, sid, 1, 15, audio.getPath(), (ok, share, msg) -> shared[0] = share);
-            TestServer.waitFor(() -> shared[0] != null);
-            ids.add(shared[0].id);
-        }
-        return ids;
-    }
-
     @Test
     public void othersSharesPageOpenAndPlay() throws Exception {
-        shareAnswers(3, 11);
+        TestServer.shareAnswers(3, 11);
         LoginManager.getInstance().logout();
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(3, "Task 3"));
         TestServer.waitFor(() -> question.shareList != null && question.shareList.shares.size() == 10);
@@ -93,9 +77,9 @@ public class SharesListTest {
 
     @Test
     public void myCommentsModeListsTheSharesICommentedOn() throws Exception {
-        List<Integer> ids = shareAnswers(4, 2);
+        List<Integer> ids = TestServer.shareAnswers(4, 2);
         LoginManager.getInstance().logout();
-        RecordAnswerTest.signIn(true);
+        TestServer.signIn(true);
         final Boolean[] done = new Boolean[1];
         DataManager.getInstance().sendCommentShare(RuntimeEnvironment.getApplication(), ids.get(1), 2, "说得很好", 0,
                 (ok, info, msg) -> done[0] = ok);
