@@ -739,40 +739,48 @@ public class ApiServer {
                 .put("msgId", seed.getJSONArray("messages").length());
     }
 
-    /** The questions the user answered (or commented on) with how many times. */
+    /** The categories the user answered (or commented on) in, with how many questions. */
     private JSONArray myTasks(User user, List<Share> list) throws Exception {
-        Map<Integer, Integer> counts = new TreeMap<Integer, Integer>();
-        for (Share item : list) {
-            if (item.user == user) {
-                counts.put(item.sid, counts.containsKey(item.sid) ? counts.get(item.sid) + 1 : 1);
-            }
-        }
         JSONArray result = new JSONArray();
-        for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
-            result.put(new JSONObject().put("tid", entry.getKey()).put("name", task(entry.getKey()).getString("title"))
-                    .put("num", entry.getValue()));
+        JSONArray categories = seed.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            int id = categories.getJSONObject(i).getInt("category_id");
+            Set<Integer> questions = new HashSet<Integer>();
+            for (Share item : list) {
+                if (item.user == user && task(item.sid).getInt("category_id") == id) {
+                    questions.add(item.sid);
+                }
+            }
+            if (!questions.isEmpty()) {
+                result.put(new JSONObject().put("tid", id).put("name", categories.getJSONObject(i).getString("category_name"))
+                        .put("num", questions.size()));
+            }
         }
         return result;
     }
 
+    /**
+     * The questions of category tid the user answered (or commented on), one row per question at
+     * its latest item, newest first: direction -1 gives those newer than the cursor (pull to
+     * refresh), otherwise the page below the cursor (none: the newest page).
+     */
     private JSONObject myItems(User user, List<Share> list, int cursor, Request r) throws Exception {
-        int direction = r.getInt("direction", -1);
-        int total = 0;
+        boolean newer = cursor > 0 && r.getInt("direction", 1) == -1;
+        Set<Integer> seen = new HashSet<Integer>();
         JSONArray items = new JSONArray();
         for (Share item : list) {
-            if (item.user != user || item.sid != r.getInt("tid", 0)) {
+            JSONObject task = task(item.sid);
+            if (item.user != user || task.getInt("category_id") != r.getInt("tid", 0) || !seen.add(item.sid)) {
                 continue;
             }
-            total++;
-            boolean inPage = cursor <= 0 || (direction == 1 ? item.id > cursor : item.id < cursor);
+            boolean inPage = cursor <= 0 || (newer ? item.id > cursor : item.id < cursor);
             if (inPage && items.length() < r.getInt("count", 10)) {
-                JSONObject task = task(item.sid);
                 items.put(new JSONObject().put("id", item.id).put("sid", item.sid).put("title", task.getString("title"))
                         .put("question", task.getJSONObject("question_info").getJSONObject("question").getString("content_en"))
                         .put("time", item.time));
             }
         }
-        return new JSONObject().put("cnt", total).put("data", items);
+        return new JSONObject().put("cnt", seen.size()).put("data", items);
     }
 
     /** need_upgrade is 1 when the seed's version is newer than the app's vcode. */

@@ -91,20 +91,24 @@ public final class TestServer {
 
     /** Another learner shares count answers to question sid; returns their ids. */
     public static List<Integer> shareAnswers(int sid, int count) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         signIn(true);
-        File audio = new File(context.getCacheDir(), "answer.mp3");
-        Files.write(audio.toPath(), new byte[] {(byte) 0xff, (byte) 0xfb, 1, 2, 3});
         List<Integer> ids = new ArrayList<Integer>();
         for (int i = 0; i < count; i++) {
-            final QuestionShareList.ShareInfo[] shared = new QuestionShareList.ShareInfo[1];
-            DataManager.getInstance().shareQuestionAnswer(context, sid, 1, 15, audio.getPath(), (ok, share, msg) -> shared[0] = share);
-            TestServer.waitFor(() -> shared[0] != null);
-            ids.add(shared[0].id);
+            ids.add(share(sid));
         }
         return ids;
     }
 
+    /** The signed-in user shares an answer to question sid; returns its id. */
+    public static int share(int sid) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File audio = new File(context.getCacheDir(), "answer.mp3");
+        Files.write(audio.toPath(), new byte[] {(byte) 0xff, (byte) 0xfb, 1, 2, 3});
+        final QuestionShareList.ShareInfo[] shared = new QuestionShareList.ShareInfo[1];
+        DataManager.getInstance().shareQuestionAnswer(context, sid, 1, 15, audio.getPath(), (ok, share, msg) -> shared[0] = share);
+        waitFor(() -> shared[0] != null);
+        return shared[0].id;
+    }
 
     /** The SD card (mounted, 400 MB free), the media decoder and the microphone of the test device. */
     public static void deviceWithMicrophone() {

@@ -23,6 +23,7 @@ import com.yy.android.easyoral.activity.about.AboutActivity;
 import com.yy.android.easyoral.activity.question.QuestionDetailActivity;
 import com.yy.android.easyoral.activity.question.RecordAnswerTest;
 import com.yy.android.easyoral.activity.question.ShareDetailActivity;
+import com.yy.android.easyoral.common.RTPullListView;
 import com.yy.android.easyoral.common.photocrop.CropImage;
 import com.yy.android.easyoral.datamgr.DataManager;
 import com.yy.android.easyoral.login.LoginManager;
@@ -70,6 +71,18 @@ public class MineAreaTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.wa_tab_myself).performClick();
         return main;
+    }
+
+    /** The user scrolls the list to its end and lets go. */
+    private static void scrollToBottom(android.widget.ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        java.lang.reflect.Field field = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) field.get(list)).onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static String text(Activity activity, int id) {
@@ -264,5 +277,78 @@ public class MineAreaTest {
         Long uid = LoginManager.getInstance().getLoginInfo().yyUid;
         assertTrue(uid == null || uid == 0);
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void myExercisesListTasksAnswersAndOpenTheQuestion() throws Exception {
+        TestServer.signIn(true);
+        MyExerciseTaskActivity empty = Robolectric.buildActivity(MyExerciseTaskActivity.class,
+                new Intent().putExtra("isMyExercise", true)).setup().get();
+        TestServer.waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        LoginManager.getInstance().logout();
+
+        TestServer.signIn(true);
+        for (int sid = 1; sid <= 11; sid++) {
+            TestServer.share(sid);
+        }
+        MyExerciseTaskActivity tasks = Robolectric.buildActivity(MyExerciseTaskActivity.class,
+                new Intent().putExtra("isMyExercise", true)).setup().get();
+        android.widget.ListView taskList = (android.widget.ListView) tasks.findViewById(R.id.list);
+        TestServer.waitFor(() -> taskList.getAdapter() != null && tasks.adapter.getCount() == 1);
+        taskList.performItemClick(null, 0, 0);
+        Intent toAnswers = next(tasks, MyExerciseActivity.class);
+
+        MyExerciseActivity answers = Robolectric.buildActivity(MyExerciseActivity.class, toAnswers).setup().get();
+        TestServer.waitFor(() -> answers.adapter.getCount() == 10);
+        RTPullListView answerList = (RTPullListView) answers.findViewById(R.id.exercise_list);
+        answers.footerView.performClick();
+        TestServer.waitFor(() -> answers.adapter.getCount() == 11);
+        answerList.performItemClick(null, 1, answers.adapter.getItemId(0));
+        Intent toQuestion = next(answers, QuestionDetailActivity.class);
+        assertEquals(4, toQuestion.getIntExtra("fromType", 0));
+        assertEquals(11, ((com.yy.android.easyoral.datamgr.entity.TestTaskData.TaskItem) toQuestion.getSerializableExtra("taskItem")).id);
+    }
+
+    @Test
+    public void myMessagesPageAndClearTheNewMark() throws Exception {
+        TestServer.signIn(true);
+        MainActivity main = mineTab();
+        TestServer.waitFor(() -> main.findViewById(R.id.iv_new_mark).getVisibility() == View.VISIBLE);
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        TestServer.waitFor(() -> messages.adapter.getCount() == 10);
+        scrollToBottom((android.widget.ListView) messages.findViewById(R.id.myMessageListView));
+        TestServer.waitFor(() -> messages.adapter.getCount() == 12);
+        messages.findViewById(R.id.common_title_bar_btn_back).performClick();
+        assertTrue(messages.isFinishing());
+
+        main.findViewById(R.id.wa_tab_practice).performClick();
+        main.findViewById(R.id.wa_tab_myself).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.iv_new_mark).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void newCommentsOpenMarkReadAndClear() throws Exception {
+        int eid = myAnswerWithTwoNewComments();
+        MyNewCommentListActivity list = Robolectric.buildActivity(MyNewCommentListActivity.class).setup().get();
+        TestServer.waitFor(() -> list.adapter.getCount() == 2);
+        ((android.widget.ListView) list.findViewById(R.id.commentListView)).performItemClick(null, 0, 0);
+        Intent toShare = next(list, ShareDetailActivity.class);
+        assertEquals(eid, ((com.yy.android.easyoral.datamgr.entity.QuestionShareList.ShareInfo) toShare.getSerializableExtra("share_item")).id);
+        TestServer.waitFor(() -> server.requests.contains("toefl/spoken/message/trend_read"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(0, list.adapter.getCount());
+        assertTrue(list.isFinishing());
+
+        MyNewCommentListActivity none = Robolectric.buildActivity(MyNewCommentListActivity.class).setup().get();
+        TestServer.waitFor(none::isFinishing);
+
+        LoginManager.getInstance().logout();
+        myAnswerWithTwoNewComments();
+        MyNewCommentListActivity clear = Robolectric.buildActivity(MyNewCommentListActivity.class).setup().get();
+        TestServer.waitFor(() -> clear.adapter.getCount() == 2);
+        clear.findViewById(R.id.common_title_bar_btn_custom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        TestServer.waitFor(clear::isFinishing);
+        assertTrue(server.requests.contains("toefl/spoken/message/trend_clear"));
     }
 }
