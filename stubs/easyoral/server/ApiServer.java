@@ -115,6 +115,13 @@ public class ApiServer {
         return base;
     }
 
+    /** Releases a new app version: its package is served from files/ and check_update offers it. */
+    public synchronized void publishUpdate(int vcode, boolean force, byte[] apk) throws JSONException {
+        files.put("easyoral-" + vcode + ".apk", apk);
+        seed.put("update", new JSONObject().put("vcode", vcode).put("vname", "1." + vcode).put("info", "新版本 " + vcode)
+                .put("url", base + "files/easyoral-" + vcode + ".apk").put("force", force ? 1 : 0));
+    }
+
     /** Expires the tickets handed out so far, as a real server does after a while. */
     public synchronized void expireTickets(String... tickets) {
         Collections.addAll(expiredTickets, tickets);
@@ -311,7 +318,8 @@ public class ApiServer {
             case "ex_comment/post": need(r); return postComment(r);
             case "ex_comment/lists": return commentList(r);
             case "ex_comment/my_lists": need(r); return myCommentedShares(r);
-            case "news/lists": return page(seed.getJSONArray("news"), "time", r.getInt("t", 0), r.getInt("direction", 0), r.getInt("count", 10));
+            // news pages the other way round: direction -1 is newer than t, otherwise older
+            case "news/lists": return page(seed.getJSONArray("news"), "time", r.getInt("t", 0), r.getInt("direction", 0) == -1 ? 1 : -1, r.getInt("count", 10));
             case "news/details": return find(seed.getJSONArray("news"), "nwid", r.getInt("nwid", 0));
             case "message/lists": return page(seed.getJSONArray("messages"), "mid", r.getInt("mid", 0), r.getInt("direction", 0), r.getInt("count", 10));
             case "message/trend_list": need(r); return newComments(r);

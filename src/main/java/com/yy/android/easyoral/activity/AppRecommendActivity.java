@@ -20,7 +20,7 @@ public class AppRecommendActivity extends DelegateActivity {
 
 	boolean loaded;
 
-	private RetryCondition retryListener = new AppRecommendBackHandler(this);
+	private RetryCondition retryListener = new AppRecommendRetryListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class AppRecommendActivity extends DelegateActivity {
 		settings.setLoadWithOverviewMode(true);
 
 		webView.setWebViewClient(new AppRecommendWebViewClient(this));
-		webView.setWebChromeClient(new AppRecommendWebChromeClient(this, this));
+		webView.setWebChromeClient(new AppRecommendChromeClient(this, this));
 		webView.setDownloadListener(new AppRecommendDownloadListener(this));
 
 		loadingView.setup(webView, 1,

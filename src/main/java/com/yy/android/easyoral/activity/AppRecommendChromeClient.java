@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class AppRecommendWebChromeClient extends WebChromeClient
+class AppRecommendChromeClient extends WebChromeClient
 {
 	final AppRecommendActivity activity;
 
 	private Activity hostActivity;
 
-	AppRecommendWebChromeClient(AppRecommendActivity activity,
+	AppRecommendChromeClient(AppRecommendActivity activity,
 			Activity hostActivity)
 	{
 		this.activity = activity;

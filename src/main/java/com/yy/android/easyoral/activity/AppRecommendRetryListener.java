@@ -5,11 +5,11 @@ import com.yy.android.easyoral.common.RetryCondition;
 /**
  * Retry of the loading view: loads the home page again.
  */
-class AppRecommendBackHandler implements RetryCondition
+class AppRecommendRetryListener implements RetryCondition
 {
 	final AppRecommendActivity activity;
 
-	AppRecommendBackHandler(AppRecommendActivity activity)
+	AppRecommendRetryListener(AppRecommendActivity activity)
 	{
 		this.activity = activity;
 	}
