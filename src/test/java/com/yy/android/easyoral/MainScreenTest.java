@@ -29,6 +29,11 @@ public class MainScreenTest {
         return ((TextView) ((ViewGroup) main.findViewById(tabId)).getChildAt(2)).getCurrentTextColor();
     }
 
+    private static int tabIcon(MainActivity main, int tabId) {
+        android.widget.ImageView icon = (android.widget.ImageView) ((ViewGroup) main.findViewById(tabId)).getChildAt(1);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void tabsSwitchFragmentsAndStyles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,6 +48,8 @@ public class MainScreenTest {
         assertFalse(main.tabFragments.get(R.id.wa_tab_practice).isVisible());
         assertEquals(focus, tabTextColor(main, R.id.wa_tab_news));
         assertEquals(normal, tabTextColor(main, R.id.wa_tab_practice));
+        assertEquals(R.drawable.wa_tab_news_btn_bg_press, tabIcon(main, R.id.wa_tab_news));
+        assertEquals(R.drawable.wa_tab_practice_btn_bg_normal, tabIcon(main, R.id.wa_tab_practice));
 
         main.findViewById(R.id.wa_tab_myself).performClick();
         assertTrue(main.tabFragments.get(R.id.wa_tab_myself) instanceof MineTabFragment);

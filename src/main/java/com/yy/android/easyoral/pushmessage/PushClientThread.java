@@ -58,6 +58,10 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 		// Only the top task is needed; its top activity's package decides whether this app is in
 		// the foreground.
 		List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(1);
+		// Newer systems list only this app's own tasks: none at all means nothing of it is in front.
+		if (tasksInfo.isEmpty()) {
+			return true;
+		}
 		String cureentAppName = context.getPackageName();
 		String topTaskPackageName = tasksInfo.get(0).topActivity.getPackageName();
 		return !cureentAppName.equals(topTaskPackageName);

@@ -53,8 +53,10 @@ public class PushService extends Service
 		super.onDestroy();
 		if(pushThread != null)
 		{
-			// Only removes posted notifications; the thread itself is not stopped here.
+			// Removes posted notifications and stops the thread, which ends its MQTT client, so a
+			// later start does not run a second client beside it.
 			pushThread.clearNotifications();
+			pushThread.interrupt();
 		}
 	}
 

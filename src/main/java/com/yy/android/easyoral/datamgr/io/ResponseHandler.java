@@ -1,18 +1,21 @@
 package com.yy.android.easyoral.datamgr.io;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import org.json.JSONObject;
 
 /**
- * Runs on the looper it was created on and hands network results to the owning io object there.
+ * Runs on the main looper (an io may be made on a thread without one, such as a crashing thread)
+ * and hands network results to the owning io object there.
  * What 1 carries is a parsed JSONObject; what 2 carries is a boxed Integer error code.
  */
 class ResponseHandler extends Handler {
     final BaseNetIo io;
 
     ResponseHandler(BaseNetIo paramBaseNetIo) {
+        super(Looper.getMainLooper());
         this.io = paramBaseNetIo;
     }
 
