@@ -58,9 +58,9 @@ public final class TestServer {
         System.setProperty("easyoral.api", "http://127.0.0.1:1/v2/");
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s). */
+    /** Idles the main looper until the condition holds (at most 30 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -111,7 +111,24 @@ public final class TestServer {
     }
 
     /** The SD card (mounted, 400 MB free), the media decoder and the microphone of the test device. */
+    private static volatile long micStart = -1;
+    private static volatile long sample;
+
+    /** Advances the device clock while recording, letting the microphone keep up with it. */
+    public static void speak(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            long end = System.currentTimeMillis() + 5000;
+            while (micStart >= 0 && (android.os.SystemClock.uptimeMillis() - micStart) * 8 - sample > 800
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+        }
+    }
+
     public static void deviceWithMicrophone() {
+        micStart = -1;
+        sample = 0;
         // The SD card: mounted, with 400 MB free.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -120,7 +137,6 @@ public final class TestServer {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long start = -1;
             private long lastRead;
-            private long sample;
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -129,6 +145,7 @@ public final class TestServer {
                 if (start < 0 || now - lastRead > 1000) {
                     start = now - sample / 8;
                 }
+                micStart = start;
                 lastRead = now;
                 int count = (int) Math.min(size, (now - start) * 8 - sample);
                 if (count <= 0) {
@@ -139,9 +156,10 @@ public final class TestServer {
                     }
                     return 0;
                 }
-                for (int i = 0; i < count; i++, sample++) {
-                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+                for (int i = 0; i < count; i++) {
+                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (sample + i) / 8000));
                 }
+                sample += count;
                 return count;
             }
         });

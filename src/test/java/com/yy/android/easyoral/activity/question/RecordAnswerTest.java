@@ -65,10 +65,7 @@ public class RecordAnswerTest {
     static void recordFor(QuestionDetailActivity question, int seconds) throws Exception {
         question.findViewById(R.id.recordButton).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), question.recorder.getRecorder().isRecording());
-        for (int i = 0; i < seconds * 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
+        TestServer.speak(seconds);
     }
 
     static QuestionDetailActivity recorded(int seconds) throws Exception {

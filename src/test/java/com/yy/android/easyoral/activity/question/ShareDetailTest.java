@@ -172,10 +172,7 @@ public class ShareDetailTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(detail.recorder.isRecording());
         assertTrue(detail.recordDialog.isShowing());
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
+        TestServer.speak(4);
         button.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         QuestionShareList.ShareInfo row = detail.shareList.shares.get(0);
         assertEquals(1, row.type);
