@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ApiServer {
     static final String DIR = "stubs/easyoral/server/";
@@ -38,6 +40,7 @@ public class ApiServer {
 
     private final JSONObject seed;
     private HttpServer http;
+    private ExecutorService executor;
     private String base;
     /** Paths asked for, in order: tests read it to see what the app called. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -110,6 +113,9 @@ public class ApiServer {
     public synchronized String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/v2/", this::handle);
+        // Each exchange on its own thread, so a client that stops reading holds up nobody else.
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/v2/";
         return base;
@@ -138,6 +144,7 @@ public class ApiServer {
 
     public synchronized void stop() {
         if (http != null) {
+            executor.shutdownNow();
             http.stop(0);
             http = null;
         }

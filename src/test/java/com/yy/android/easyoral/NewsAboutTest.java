@@ -183,6 +183,24 @@ public class NewsAboutTest {
     }
 
     @Test
+    public void cancellingAnOptionalDownloadInstallsNothing() throws Exception {
+        server.publishUpdate(11, false, new byte[300 * 1024]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        server.hold();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        progress.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        server.release();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void forcedUpdateBlocksPushIntents() throws Exception {
         server.publishUpdate(12, true, new byte[1024]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
