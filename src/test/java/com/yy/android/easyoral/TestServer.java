@@ -43,8 +43,10 @@ public final class TestServer {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // A device has been up for a while; DataManager throttles calls made in its first 10 s.
+        // A device has been up for a while; DataManager throttles calls made in its first 10 s. Each
+        // test is a fresh start of the app, so no throttle stamp of an earlier test remains.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        DataManager.reset();
         server = new ApiServer();
         System.setProperty("easyoral.api", server.start(0));
         return server;
