@@ -47,12 +47,16 @@ public final class TestServer {
         // test is a fresh start of the app, so no throttle stamp of an earlier test remains.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
         DataManager.reset();
+        com.yy.android.easyoral.global.TestTaskState.isForceUpgrade = false;
         server = new ApiServer();
         System.setProperty("easyoral.api", server.start(0));
         return server;
     }
 
     public static synchronized void stop() {
+        if (LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().logout();
+        }
         if (server != null) {
             server.stop();
             server = null;
