@@ -310,7 +310,7 @@ public class ApiServer {
         String p = r.path.replaceFirst("^toefl/spoken/", "");
         switch (p) {
             case "subject/category": return categories(r);
-            case "subject/list_tpo": return tpoGroups(r.getInt("category_id", 0), r.user);
+            case "subject/list_tpo": return groups(r.getInt("category_id", 0), "", r.user);
             case "subject/list_jjyc": return tasksByDate(102, r.get("date_line"), r.user);
             case "subject/list_kthy": return tasksByDate(103, r.get("date_month"), r.user);
             case "subject/list_all_yc_dates": return dates(102, true);
@@ -430,10 +430,6 @@ public class ApiServer {
             group.getJSONArray("items").put(taskJson(task, user));
         }
         return new JSONArray(groups.values());
-    }
-
-    private JSONArray tpoGroups(int categoryId, User user) throws JSONException {
-        return groups(categoryId, "", user);
     }
 
     private JSONObject tasksByDate(int categoryId, String date, User user) throws JSONException {

@@ -25,7 +25,6 @@ public class CrashReportTest {
     @After
     public void tearDown() {
         TestTaskState.enabled = true;
-        com.yy.android.easyoral.login.LoginManager.getInstance().logout();
         TestServer.stop();
     }
 

@@ -108,12 +108,11 @@ public class NewsAboutTest {
         TestServer.waitFor(() -> "托福口语备考资讯 15".equals(((TextView) detail.findViewById(R.id.news_title)).getText().toString()));
         assertTrue(((TextView) detail.findViewById(R.id.news_content)).getText().toString().contains("第 15 篇资讯"));
 
-        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         NewsDetailActivity offline = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         View retry = offline.findViewById(R.id.loadingRetryLayout);
         TestServer.waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        server.start(port);
+        TestServer.restart();
         retry.performClick();
         TestServer.waitFor(() -> ((TextView) offline.findViewById(R.id.news_title)).getText().length() > 0);
     }

@@ -53,10 +53,13 @@ public final class TestServer {
         return server;
     }
 
+    /** Starts the stopped server again at the address the app is pointed at. */
+    public static synchronized void restart() throws Exception {
+        server.start(Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1")));
+    }
+
     public static synchronized void stop() {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            LoginManager.getInstance().logout();
-        }
+        LoginManager.getInstance().logout();
         if (server != null) {
             server.stop();
             server = null;

@@ -59,7 +59,6 @@ public class MineAreaTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         TestServer.stop();
     }
 

@@ -45,7 +45,6 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         TestServer.stop();
     }
 

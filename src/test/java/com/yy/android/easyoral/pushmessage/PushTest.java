@@ -66,7 +66,6 @@ public class PushTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         broker.destroy();
         TestServer.stop();
     }

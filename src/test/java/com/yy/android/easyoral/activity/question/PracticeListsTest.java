@@ -201,12 +201,11 @@ public class PracticeListsTest {
 
     @Test
     public void retryReloadsAfterServerReturns() throws Exception {
-        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         TPOTaskListActivity tpo = Robolectric.buildActivity(TPOTaskListActivity.class, category(101, "TPO")).setup().get();
         View retry = tpo.findViewById(R.id.loadingRetryLayout);
         TestServer.waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        server.start(port);
+        TestServer.restart();
         retry.performClick();
         TestServer.waitFor(() -> tpo.listAdapter.getCount() > 0);
     }

@@ -57,7 +57,6 @@ public class RecordAnswerTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         TestServer.stop();
     }
 
@@ -216,7 +215,6 @@ public class RecordAnswerTest {
     public void failedUploadIsRetriedFromTheResultScreen() throws Exception {
         TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
-        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         question.findViewById(R.id.timeEndText).performClick();
         QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
@@ -225,7 +223,7 @@ public class RecordAnswerTest {
         ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.upload_failed_layout).getVisibility());
 
-        server.start(port);
+        TestServer.restart();
         result.findViewById(R.id.btn_retry).performClick();
         TestServer.waitFor(() -> row.status == 0 && row.id > 0);
         TestServer.waitFor(() -> result.findViewById(R.id.upload_success_layout).getVisibility() == View.VISIBLE);
@@ -251,7 +249,6 @@ public class RecordAnswerTest {
     public void failedRowIsRetriedOrDeletedInTheList() throws Exception {
         TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
-        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         question.findViewById(R.id.timeEndText).performClick();
         QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
@@ -260,7 +257,7 @@ public class RecordAnswerTest {
         View rowView = question.adapter.getView(0, null, list);
         assertEquals(View.VISIBLE, rowView.findViewById(R.id.delete_bar).getVisibility());
 
-        server.start(port);
+        TestServer.restart();
         rowView.findViewById(R.id.confirm_button).performClick();
         TestServer.waitFor(() -> row.status == 0 && row.id > 0);
 

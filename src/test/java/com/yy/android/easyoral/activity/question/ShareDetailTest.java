@@ -45,7 +45,6 @@ public class ShareDetailTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         TestServer.stop();
     }
 
@@ -93,12 +92,11 @@ public class ShareDetailTest {
     @Test
     public void serverDownOffersRetry() throws Exception {
         int eid = TestServer.shareAnswers(5, 1).get(0);
-        int port = Integer.parseInt(System.getProperty("easyoral.api").replaceAll(".*:(\\d+)/v2/", "$1"));
         server.stop();
         ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, share(eid)).setup().get();
         View retry = detail.findViewById(R.id.loadingRetryLayout);
         TestServer.waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        server.start(port);
+        TestServer.restart();
         retry.performClick();
         TestServer.waitFor(() -> detail.detailInfo != null);
     }

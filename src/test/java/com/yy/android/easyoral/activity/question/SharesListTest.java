@@ -42,7 +42,6 @@ public class SharesListTest {
 
     @After
     public void tearDown() {
-        LoginManager.getInstance().logout();
         TestServer.stop();
     }
 
