@@ -55,7 +55,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 		// is rebuilt below.
 		removeAllViews();
 
-		// detailList must be non-null; an empty list adds no question rows.
+		// data.details must be non-null; an empty list adds no question rows.
 		questionItems = new ViewHolder[data.details.size()];
 		for (int i = 0; i < data.details.size(); i++) {
 
@@ -63,7 +63,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 			questionItems[i] = new ViewHolder();
 			questionItems[i].detailInfo = info;
 
-			// info.text must be non-null. "question" picks the record layout with a time line; any
+			// info.name must be non-null. "question" picks the record layout with a time line; any
 			// other text uses the preview layout.
 			if (info.name.equalsIgnoreCase("question")) {
 
@@ -91,7 +91,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 			questionItems[i].titleText = (TextView) questionItems[i].rootView
 					.findViewById(R.id.question_title);
 
-			// Capitalises the first letter, e.g. "question" becomes "Q" + "uestion". info.text
+			// Capitalises the first letter, e.g. "question" becomes "Q" + "uestion". info.name
 			// must be non-empty or substring throws.
 			questionItems[i].titleText.setText(Html.fromHtml(getResources()
 					.getString(R.string.title_display,
@@ -126,7 +126,7 @@ public class CommonQuestionDetailView extends LinearLayout {
 					.findViewById(R.id.question_answer);
 			questionItems[i].durationText = (TextView) questionItems[i].rootView
 					.findViewById(R.id.question_duration);
-			// imageUrl holds the text formatted into durationText. When it is empty, both the text
+			// info.content holds the text formatted into durationText. When it is empty, both the text
 			// and the answer line stay hidden.
 			if (TextUtils.isEmpty(info.content)) {
 				questionItems[i].durationText.setVisibility(View.GONE);

@@ -105,6 +105,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 		} else {
 			recorder.setRecordState(60);
 		}
+		recorder.setAutoHideDelay(5);
 		recorder.setRecordListener(recordListener);
 		if (fromType == 2) {
 			recorder.setVisibility(View.GONE);
@@ -287,7 +288,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 		item.avatarUrl = loginInfo.logo;
 		item.nickname = loginInfo.nick;
 		item.duration = duration;
-		item.sourceType = 1;
+		item.type = 1;
 		// Creation time in Unix seconds.
 		item.createTime = (int) (System.currentTimeMillis() / 1000);
 		// Status 1 marks the item as uploading; showItemDetail only opens status 0 items.

@@ -51,7 +51,7 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 }
                 shareInfo.status = 0;
                 activity.adapter.notifyDataSetChanged();
-                // minShareId keeps the smallest id seen, e.g. 120 with a new id 95 becomes 95.
+                // maxCount keeps the smallest id seen, e.g. 120 with a new id 95 becomes 95.
                 if (activity.maxCount > data.id) {
                     activity.maxCount = data.id;
                 }

@@ -30,7 +30,6 @@ public class QuestionShareList {
         public boolean isTeacher;
         /** 0 完成，1 上传中，2 失败 */
         public int status;
-        public int sourceType;
         public int rank;
         public String key;
         public int textTime;

@@ -168,6 +168,22 @@ public class RecordAnswerTest {
         InputStream in = new URL(row.audioUrl).openStream();
         byte[] served = readAll(in);
         assertTrue(java.util.Arrays.equals(mp3, served));
+
+        // The new share's row plays its answer at once.
+        View rowView = question.adapter.getView(0, null, (android.widget.ListView) question.findViewById(R.id.list));
+        assertEquals(View.VISIBLE, rowView.findViewById(R.id.play_button).getVisibility());
+        assertFalse("00:00".equals(((TextView) rowView.findViewById(R.id.play_time)).getText().toString()));
+        rowView.findViewById(R.id.play_button).performClick();
+        String file = row.audioUrl.replaceFirst(".*/v2/", "");
+        TestServer.waitFor(() -> server.requests.contains(file));
+
+        // The next share waits 5 seconds.
+        question.findViewById(R.id.recordButton).performClick();
+        assertEquals("5秒才能发表分享一次", ShadowToast.getTextOfLatestToast());
+        assertFalse(question.recorder.getRecorder().isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        recordFor(question, 1);
+        question.findViewById(R.id.recordButton).performClick();
     }
 
     static byte[] readAll(InputStream in) throws Exception {

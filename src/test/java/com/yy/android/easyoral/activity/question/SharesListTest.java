@@ -47,7 +47,13 @@ public class SharesListTest {
 
     @Test
     public void othersSharesPageOpenAndPlay() throws Exception {
-        TestServer.shareAnswers(3, 11);
+        int liked = TestServer.shareAnswers(3, 11).get(10);
+        final Boolean[] done = new Boolean[2];
+        DataManager.getInstance().sendGoodCount(RuntimeEnvironment.getApplication(), String.valueOf(liked),
+                (ok, data, msg) -> done[0] = ok);
+        DataManager.getInstance().sendCommentShare(RuntimeEnvironment.getApplication(), liked, 2, "说得很好", 0,
+                (ok, info, msg) -> done[1] = ok);
+        TestServer.waitFor(() -> done[0] != null && done[1] != null);
         LoginManager.getInstance().logout();
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(3, "Task 3"));
         TestServer.waitFor(() -> question.shareList != null && question.shareList.shares.size() == 10);
@@ -58,6 +64,15 @@ public class SharesListTest {
 
         ListView list = (ListView) question.findViewById(R.id.list);
         View row = question.adapter.getView(0, null, list);
+        // The newest share shows its like and comment counts.
+        assertEquals(liked, question.shareList.shares.get(0).id);
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.like_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.more_count)).getText().toString());
+        for (int id : new int[] {R.id.like_bar, R.id.more_button}) {
+            for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
+                assertEquals(View.VISIBLE, view.getVisibility());
+            }
+        }
         row.findViewById(R.id.play_button).performClick();
         String file = question.shareList.shares.get(0).audioUrl.replaceFirst(".*/v2/", "");
         TestServer.waitFor(() -> server.requests.contains(file));
