@@ -232,7 +232,7 @@ public class ApiServer {
         if (ticket != null && !ticket.isEmpty()) {
             String account = UICalls.accountOf(ticket);
             if (account == null || expiredTickets.contains(ticket)) {
-                throw new Failure(TICKET_EXPIRED, "ticket expired");
+                throw new Failure(TICKET_EXPIRED, "登录已过期，请重新登录");
             }
             long yyuid = Long.parseLong(ticket.substring(0, ticket.indexOf(':')));
             User user = users.get(yyuid);
@@ -350,7 +350,7 @@ public class ApiServer {
 
     private static User need(Request r) throws Failure {
         if (r.user == null) {
-            throw new Failure(TICKET_EXPIRED, "login required");
+            throw new Failure(TICKET_EXPIRED, "请先登录");
         }
         return r.user;
     }

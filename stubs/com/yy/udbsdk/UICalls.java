@@ -9,11 +9,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UICalls {
-    /** 账号不存在或密码错误 */
-    public static final int ERR_PASSWORD = -4;
+    /** 密码错误 */
+    public static final int ERR_PASSWORD = -9;
+    /** 账号不存在 */
+    public static final int ERR_NO_ACCOUNT = -8;
+    /** 手机号已注册 */
+    public static final int ERR_REGISTERED = -4;
     private static final Map<String, Account> accounts = new HashMap<String, Account>();
     private static final SecureRandom random = new SecureRandom();
     private static Account signedIn;
+    private static long lastYyuid = 100000L;
 
     private static class Account {
         String name;
@@ -25,7 +30,10 @@ public class UICalls {
     /** 账号密码登录：结果里 code 为 0 时带 uname、yyuid、udbuid、session_key */
     public static synchronized Bundle loginByPassword(String name, String password) {
         Account account = accounts.get(name);
-        if (account == null || !account.password.equals(password)) {
+        if (account == null) {
+            return failure(ERR_NO_ACCOUNT);
+        }
+        if (!account.password.equals(password)) {
             return failure(ERR_PASSWORD);
         }
         return signIn(account);
@@ -38,7 +46,7 @@ public class UICalls {
                 return signIn(account);
             }
         }
-        return failure(ERR_PASSWORD);
+        return failure(ERR_NO_ACCOUNT);
     }
 
     /** 添加一个账号（注册时由 doSmsReg 调用） */
@@ -46,7 +54,7 @@ public class UICalls {
         Account account = new Account();
         account.name = name;
         account.password = password;
-        account.yyuid = 100000L + accounts.size() + 1;
+        account.yyuid = ++lastYyuid;
         accounts.put(name, account);
     }
 
@@ -76,26 +84,46 @@ public class UICalls {
     }
 
     public static int sendSmsVerifyForReg(Context context, UIListener listener, Bundle args) {
+        if (isRegistered(args.getString("mobile"))) {
+            listener.onError(new UIError(ERR_REGISTERED));
+            return 0;
+        }
         return done(listener, "sendSmsVerifyForReg");
     }
 
     public static int sendSmsVerifyForPwd(Context context, UIListener listener, Bundle args) {
+        if (!isRegistered(args.getString("mobile"))) {
+            listener.onError(new UIError(ERR_NO_ACCOUNT));
+            return 0;
+        }
         return done(listener, "sendSmsVerifyForPwd");
     }
 
     public static int doSmsReg(Context context, UIListener listener, Bundle args) {
-        addAccount(args.getString("mobile"), args.getString("password"));
+        synchronized (UICalls.class) {
+            if (isRegistered(args.getString("mobile"))) {
+                listener.onError(new UIError(ERR_REGISTERED));
+                return 0;
+            }
+            addAccount(args.getString("mobile"), args.getString("password"));
+        }
         return done(listener, "doSmsReg");
     }
 
     public static int doSmsModifyPwd(Context context, UIListener listener, Bundle args) {
         synchronized (UICalls.class) {
             Account account = accounts.get(args.getString("mobile"));
-            if (account != null) {
-                account.password = args.getString("password");
+            if (account == null) {
+                listener.onError(new UIError(ERR_NO_ACCOUNT));
+                return 0;
             }
+            account.password = args.getString("password");
         }
         return done(listener, "doSmsModifyPwd");
+    }
+
+    private static synchronized boolean isRegistered(String mobile) {
+        return accounts.containsKey(mobile);
     }
 
     /** 票据 "yyuid:会话(十六进制)" 的字节；没有登录的账号时为 null */

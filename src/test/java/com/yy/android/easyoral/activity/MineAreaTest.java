@@ -135,7 +135,10 @@ public class MineAreaTest {
         LoginManager.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, main.findViewById(R.id.logged_in_layout).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.sso_nick_left).getVisibility());
+        assertTrue(main.findViewById(R.id.sso_nick_left).isShown());
+        assertEquals(main.getString(R.string.no_login_tips), text(main, R.id.sso_nick_left));
+        assertEquals("登录", text(main, R.id.tv_nick_left));
+        assertFalse(main.findViewById(R.id.tab_mine_account).isShown());
     }
 
     @Test

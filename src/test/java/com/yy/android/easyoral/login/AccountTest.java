@@ -108,8 +108,12 @@ public class AccountTest {
 
         LoginActivity wrong = login(empty, "13800001112", "wrongpass");
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(LoginManager.getErrorMessage(UICalls.ERR_PASSWORD), ShadowToast.getTextOfLatestToast());
+        assertEquals("密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(wrong.isFinishing());
+        ShadowToast.reset();
+        login(wrong, "13800001119", "password1");
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("帐号不存在，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().isLoggedIn());
     }
 
@@ -122,6 +126,12 @@ public class AccountTest {
         type(reg, R.id.phoneEdit, "12345");
         reg.findViewById(R.id.btnNextStep).performClick();
         assertEquals("手机号格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        UICalls.addAccount("13800002221", "password1");
+        type(reg, R.id.phoneEdit, "13800002221");
+        reg.findViewById(R.id.btnNextStep).performClick();
+        assertEquals("该手机号已注册，请直接登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(reg).getNextStartedActivity());
 
         type(reg, R.id.phoneEdit, "13800002222");
         reg.findViewById(R.id.btnNextStep).performClick();
@@ -152,6 +162,10 @@ public class AccountTest {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.pwdForget).performClick();
         RegActivity reg = open(RegActivity.class, next(login, RegActivity.class));
+        type(reg, R.id.phoneEdit, "13800003334");
+        reg.findViewById(R.id.btnNextStep).performClick();
+        assertEquals("帐号不存在，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(reg).getNextStartedActivity());
         type(reg, R.id.phoneEdit, "13800003333");
         reg.findViewById(R.id.btnNextStep).performClick();
         Intent toSetting = next(reg, RegSettingActivity.class);
