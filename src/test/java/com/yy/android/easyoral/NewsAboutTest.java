@@ -131,19 +131,31 @@ public class NewsAboutTest {
     }
 
     @Test
-    public void updateCheckWithoutSdCardEndsTheLoading() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+    public void failedUpdateChecksLeaveADialogThatBackCloses() throws Exception {
+        server.stop();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.button_update).performClick();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         Dialog loading = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
         assertFalse(loading.isShowing());
+
+        ShadowToast.reset();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        about.findViewById(R.id.button_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("SD卡不存在，无法更新程序！", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void feedbackCountsChecksAndSends() throws Exception {
         TestServer.signIn(true);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertTrue(feedback.findViewById(R.id.common_title_bar_txt_btn_custom).isShown());
         EditText content = (EditText) feedback.findViewById(R.id.content);
         content.setText("太短了");
         assertEquals("3", ((TextView) feedback.findViewById(R.id.count)).getText().toString());

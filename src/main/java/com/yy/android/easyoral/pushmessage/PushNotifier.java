@@ -53,10 +53,9 @@ public class PushNotifier extends NotificationColorDetector
 		// identifies the comment target.
 		intentToLaunch.setAction("com.yy.android.easyoral.action.message_push_comment");
 		intentToLaunch.putExtra("eid", eid);
-		// Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
-		// so the latest eid replaces the extras of earlier ones.
+		// The notification's id is the request code, so each notification keeps its own eid.
 		PendingIntent ri =
-			    PendingIntent.getActivity(context, 0,
+			    PendingIntent.getActivity(context, notificationId,
 			        intentToLaunch,
 			        PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = ri;

@@ -75,8 +75,6 @@ public class UpdateManager {
 			Toast.makeText(context, "SD卡不存在，无法更新程序！", Toast.LENGTH_SHORT)
 					.show();
 			needsUpgrade = false;
-			// The check ends here, so the caller's loading dialog is dismissed.
-			handler.sendEmptyMessage(1);
 		} else {
 			loadCurrentVersion();
 			DataManager.getInstance().checkUpdate(context, new CheckUpdateCallback(this));

@@ -121,6 +121,11 @@ public class PushTest {
         Thread.sleep(500);
         push(uid, "{\"type\":\"cmm\",\"data\":{\"eid\":\"1002\",\"title\":\"赵六点评了你的答题\",\"content\":\"很流利\",\"time\":1790000100}}");
         TestServer.waitFor(() -> notifications() == 2);
+        // Each notification opens its own share.
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            assertEquals("很流利".equals(each.tickerText.toString()) ? "1002" : "1001",
+                    shadowOf(each.contentIntent).getSavedIntent().getStringExtra("eid"));
+        }
 
         LoginManager.getInstance().logout();
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();

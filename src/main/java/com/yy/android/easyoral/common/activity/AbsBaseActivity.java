@@ -15,7 +15,6 @@ public abstract class AbsBaseActivity extends StateFragmentActivity {
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
         }
         loadingDialog.setMessage(message);
         if (!isFinishing()) {

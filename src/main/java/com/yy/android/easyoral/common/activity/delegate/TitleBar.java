@@ -64,6 +64,7 @@ public class TitleBar {
 
     public void setRightText(CharSequence text) {
         rightTextButton.setText(text);
+        rightTextButton.setVisibility(View.VISIBLE);
     }
 
     public void setRightTextVisible(boolean visible) {
