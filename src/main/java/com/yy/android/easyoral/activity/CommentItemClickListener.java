@@ -21,10 +21,6 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
         StatHelper.trackEvent(activity.context, "事件统计",
                 "进入【答题详情】");
         MyNewCommentInfo comment = (MyNewCommentInfo) activity.adapter.getItem(pos);
-        // The footer row has no item and opens nothing.
-        if (comment == null) {
-            return;
-        }
         // shareId is used both to open the detail and as the id removed.
         activity.openShareDetail(comment.shareId);
         activity.scheduleLoad(comment.shareId);

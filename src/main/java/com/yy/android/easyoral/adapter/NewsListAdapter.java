@@ -63,8 +63,8 @@ public class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		// Out of range positions (the footer row has id -1) return null instead of throwing.
-		return arg0 >= 0 && arg0 < data.items.size() ? data.items.get(arg0) : null;
+		// There is no bounds check, so an out of range position throws.
+		return data.items.get(arg0);
 	}
 
 	@Override

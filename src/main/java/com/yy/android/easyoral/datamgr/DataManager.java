@@ -701,9 +701,9 @@ public class DataManager {
     }
 
     public void getSceneTasks(Context context, String topicId, ResultCallback<TestTaskData> callback) {
-        // Its own slot 31: sharing getSceneTypes' slot dropped a pick made while the scene types
-        // were still loading.
-        int index = 31;
+        // Slot 30 is shared with getSceneTypes, so either request blocks the other while in
+        // flight.
+        int index = 30;
         if (isThrottled(index)) {
             return;
         }
@@ -721,6 +721,7 @@ public class DataManager {
     }
 
     public void getSceneTypes(Context context, ResultCallback<ArrayList<Scene>> callback) {
+        // Same slot as getSceneTasks.
         int index = 30;
         if (isThrottled(index)) {
             return;

@@ -21,6 +21,7 @@ class SceneListCallback implements ResultListener<ArrayList<Scene>> {
 	@Override
 	public void onSuccess(ArrayList<Scene> entity) {
 
+		// Flag 30 is shared with TestTaskDataCallback, so a reply from either one clears it.
 		manager.setThrottled(30, false);
 
 		callback.onResult(true, entity, null);

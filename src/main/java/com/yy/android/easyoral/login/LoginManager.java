@@ -193,8 +193,8 @@ public class LoginManager {
 	}
 
 	/**
-	 * Push, statistics and the logged-in state apply even when bundle is null (the cached info
-	 * stays); the saved info changes only with a bundle.
+	 * Push and statistics run even when bundle is null, but the state and the saved info only
+	 * change with a bundle.
 	 */
 	public void onLoginSuccess(Bundle bundle, boolean autoLogin) {
 		if (DeviceInfoUtils.isPushEnabled(mContext)) {
@@ -203,9 +203,9 @@ public class LoginManager {
 		if (!autoLogin) {
 			StatHelper.trackEvent(mContext, "事件统计1", "登录【成功】");
 		}
-		loginState = 2;
 		if (bundle == null)
 			return;
+		loginState = 2;
 		setLoginFromBundle(bundle);
 		Intent intent = new Intent("com.yy.android.easyoral.login_success");
 		mContext.sendBroadcast(intent);

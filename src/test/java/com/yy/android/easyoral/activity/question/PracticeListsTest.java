@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.TestServer;
 import com.yy.android.easyoral.datamgr.entity.QuestionCategoryData;
-import com.yy.android.easyoral.datamgr.entity.Scene;
 import com.yy.android.easyoral.datamgr.entity.TestTaskData;
 import com.yy.android.easyoral.global.TestTaskState;
 
@@ -123,19 +122,6 @@ public class PracticeListsTest {
         scenes.performItemClick(null, 0, 0);
         assertEquals(View.VISIBLE, tpo.findViewById(R.id.empty_panel).getVisibility());
         assertEquals(View.GONE, tpo.findViewById(R.id.cover_panel).getVisibility());
-    }
-
-    @Test
-    public void scenePickedWhileScenesLoadStillLoads() throws Exception {
-        server.hold();
-        TPOTaskListActivity tpo = Robolectric.buildActivity(TPOTaskListActivity.class, category(101, "TPO")).setup().get();
-        Scene scene = new Scene();
-        scene.id = 2;
-        scene.name = "学术讲座";
-        new SceneSelectedListener(tpo).onSceneSelected(scene);
-        server.release();
-        TestServer.waitFor(() -> tpo.expandedAdapter.getCount() > 0);
-        assertEquals(View.GONE, tpo.loadingView.getVisibility());
     }
 
     @Test
