@@ -22,7 +22,6 @@ public class QuestionShareList {
         public String content;
         /** 1 音频，2 文字 */
         public int type;
-        /** 1 回复栏，2 草稿/删除栏 */
         /** 秒 */
         public int createTime;
         public int commentCount;
