@@ -126,6 +126,8 @@ public class MineAreaTest {
         assertEquals("我的点评 （0）", text(main, R.id.review_left));
         assertEquals(main.getString(R.string.new_unreplied_comment, 2), text(main, R.id.new_comment_count));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new_mark).getVisibility());
+        main.findViewById(R.id.my_new_comment_row).performClick();
+        next(main, MyNewCommentListActivity.class);
 
         CheckBox push = (CheckBox) main.findViewById(R.id.push_switch);
         boolean before = DeviceInfoUtils.isPushEnabled(main);
@@ -152,8 +154,6 @@ public class MineAreaTest {
         assertTrue(next(main, MyExerciseTaskActivity.class).getBooleanExtra("isMyExercise", false));
         main.findViewById(R.id.tab_mine_review_detail).performClick();
         assertFalse(next(main, MyExerciseTaskActivity.class).getBooleanExtra("isMyExercise", true));
-        main.findViewById(R.id.my_new_comment_row).performClick();
-        next(main, MyNewCommentListActivity.class);
         main.findViewById(R.id.rl_message).performClick();
         next(main, MyMessageActivity.class);
         main.findViewById(R.id.rl_about).performClick();
