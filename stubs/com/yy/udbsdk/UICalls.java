@@ -85,16 +85,14 @@ public class UICalls {
 
     public static int sendSmsVerifyForReg(Context context, UIListener listener, Bundle args) {
         if (isRegistered(args.getString("mobile"))) {
-            listener.onError(new UIError(ERR_REGISTERED));
-            return 0;
+            return refuse(listener, ERR_REGISTERED);
         }
         return done(listener, "sendSmsVerifyForReg");
     }
 
     public static int sendSmsVerifyForPwd(Context context, UIListener listener, Bundle args) {
         if (!isRegistered(args.getString("mobile"))) {
-            listener.onError(new UIError(ERR_NO_ACCOUNT));
-            return 0;
+            return refuse(listener, ERR_NO_ACCOUNT);
         }
         return done(listener, "sendSmsVerifyForPwd");
     }
@@ -102,8 +100,7 @@ public class UICalls {
     public static int doSmsReg(Context context, UIListener listener, Bundle args) {
         synchronized (UICalls.class) {
             if (isRegistered(args.getString("mobile"))) {
-                listener.onError(new UIError(ERR_REGISTERED));
-                return 0;
+                return refuse(listener, ERR_REGISTERED);
             }
             addAccount(args.getString("mobile"), args.getString("password"));
         }
@@ -114,8 +111,7 @@ public class UICalls {
         synchronized (UICalls.class) {
             Account account = accounts.get(args.getString("mobile"));
             if (account == null) {
-                listener.onError(new UIError(ERR_NO_ACCOUNT));
-                return 0;
+                return refuse(listener, ERR_NO_ACCOUNT);
             }
             account.password = args.getString("password");
         }
@@ -146,6 +142,11 @@ public class UICalls {
 
     private static String ticketOf(Account account) {
         return account.yyuid + ":" + String.format("%032x", new java.math.BigInteger(1, account.sessionKey));
+    }
+
+    private static int refuse(UIListener listener, int code) {
+        listener.onError(new UIError(code));
+        return 0;
     }
 
     private static int done(UIListener listener, String event) {
