@@ -257,6 +257,7 @@ public class Mp3RecorderView extends LinearLayout {
         recorder.deleteRecordFile();
         seekBar.setRecordFile(null);
         showIdleUi();
+        enableAutoHide();
     }
 
     public void showSeekBar() {

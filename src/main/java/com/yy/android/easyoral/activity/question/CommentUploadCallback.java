@@ -34,7 +34,7 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             shareInfo.status = 0;
             // The count is raised only on success; over 999 it displays as "999+".
             activity.shareList.totalCount++;
-            activity.countText.setText(Html.fromHtml(activity.getString(2131165270,
+            activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
                     activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
             activity.adapter.notifyDataSetChanged();
             ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");

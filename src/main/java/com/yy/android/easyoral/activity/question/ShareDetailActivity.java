@@ -76,7 +76,8 @@ public class ShareDetailActivity extends DelegateActivity {
 	private TextView statusText;
 	private MediaPlayerView mediaPlayer;
 	private MyNetworkImageView avatarImage;
-	TextView countText;
+	private TextView countText;
+	TextView commentCountView;
 	TextView goodCountText;
 
 	TextView emptyTip;
@@ -296,6 +297,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		actionArea = headerView.findViewById(R.id.share_action_area);
 		actionArea.setOnClickListener(new ShareDetailLikeListener(this));
 		countText = (TextView) headerView.findViewById(R.id.comment_count);
+		commentCountView = (TextView) headerView.findViewById(R.id.commont_count);
 		goodCountText = (TextView) headerView.findViewById(R.id.good_count);
 
 		footerView = new MyListFooterView(this);

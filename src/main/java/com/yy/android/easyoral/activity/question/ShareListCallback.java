@@ -30,7 +30,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
                 activity.shareList = data;
                 activity.adapter.setAdapterData(activity.shareList);
                 // Counts above 999 show as "999+", e.g. 1200 becomes "999+", 42 stays "42".
-                activity.countText.setText(Html.fromHtml(activity.getString(2131165270,
+                activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
                         activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 if (data.shares.size() > 0) {
                     // A page shorter than pageSize is taken as the last one; a full page assumes
@@ -46,7 +46,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
                     // An empty first page hides both the footer and the count instead of showing a
                     // load-more state.
                     activity.footerView.setVisibility(8);
-                    activity.countText.setVisibility(8);
+                    activity.commentCountView.setVisibility(8);
                     activity.canLoadMore = false;
                 }
             } else {

@@ -144,6 +144,9 @@ public class RecordAnswerTest {
         question.findViewById(R.id.timeEndText).performClick();
         assertEquals("分享时间太短了 ", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.contains("toefl/spoken/exercise/post"));
+        // Nothing was shared, so no wait: record starts at once.
+        recordFor(question, 1);
+        question.findViewById(R.id.recordButton).performClick();
     }
 
     @Test

@@ -81,7 +81,8 @@ public class ShareDetailTest {
         comment(eid, 11);
         ShareDetailActivity detail = openLoaded(eid);
         assertEquals("张三", ((TextView) detail.findViewById(R.id.content)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.comment_count)).getText().toString().contains("11"));
+        assertEquals("11", ((TextView) detail.findViewById(R.id.comment_count)).getText().toString());
+        assertEquals("同学的点评（11）", ((TextView) detail.findViewById(R.id.commont_count)).getText().toString());
         assertEquals(10, detail.shareList.shares.size());
         assertTrue(author.length() > 0);
 
@@ -126,6 +127,9 @@ public class ShareDetailTest {
         QuestionDetailActivity question = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(5, "Task 5"));
         TestServer.waitFor(() -> question.shareList != null && question.shareList.shares.size() == 1);
         ShareDetailActivity detail = openLoaded(eid);
+        assertTrue(detail.findViewById(R.id.comment_count).isShown());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.comment_count)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.commont_count).getVisibility());
         detail.findViewById(R.id.text_mode_button).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_text_input).getVisibility());
         typeAndSend(detail, "");
@@ -138,7 +142,8 @@ public class ShareDetailTest {
         assertEquals(1, row.status);
         TestServer.waitFor(() -> row.status == 0 && row.id > 0);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("同学的点评（1）", ((TextView) detail.findViewById(R.id.comment_count)).getText().toString());
+        assertEquals("同学的点评（1）", ((TextView) detail.findViewById(R.id.commont_count)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.comment_count)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         question.selectedShare = question.shareList.shares.get(0);
         detail.sendBroadcast(new Intent("com.yy.android.easyoral.question_share_comment_upload_success"));
