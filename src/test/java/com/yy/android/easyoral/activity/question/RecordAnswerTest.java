@@ -230,14 +230,20 @@ public class RecordAnswerTest {
         assertTrue(result.isFinishing());
     }
 
-    @Test
-    public void failedUploadIsRetriedFromTheResultScreen() throws Exception {
+    /** A signed-in learner's 12-second answer whose upload failed with the server down. */
+    private QuestionDetailActivity failedUpload() throws Exception {
         TestServer.signIn(true);
         QuestionDetailActivity question = recorded(12);
         server.stop();
         question.findViewById(R.id.timeEndText).performClick();
+        TestServer.waitFor(() -> question.shareList.shares.get(0).status == 2);
+        return question;
+    }
+
+    @Test
+    public void failedUploadIsRetriedFromTheResultScreen() throws Exception {
+        QuestionDetailActivity question = failedUpload();
         QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
-        TestServer.waitFor(() -> row.status == 2);
         Intent intent = shadowOf(question).getNextStartedActivity();
         ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.upload_failed_layout).getVisibility());
@@ -250,11 +256,7 @@ public class RecordAnswerTest {
 
     @Test
     public void failedUploadIsCancelledFromTheResultScreen() throws Exception {
-        TestServer.signIn(true);
-        QuestionDetailActivity question = recorded(12);
-        server.stop();
-        question.findViewById(R.id.timeEndText).performClick();
-        TestServer.waitFor(() -> question.shareList.shares.get(0).status == 2);
+        QuestionDetailActivity question = failedUpload();
         Intent intent = shadowOf(question).getNextStartedActivity();
         ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
         result.findViewById(R.id.btn_cancel).performClick();
@@ -266,12 +268,8 @@ public class RecordAnswerTest {
 
     @Test
     public void failedRowIsRetriedOrDeletedInTheList() throws Exception {
-        TestServer.signIn(true);
-        QuestionDetailActivity question = recorded(12);
-        server.stop();
-        question.findViewById(R.id.timeEndText).performClick();
+        QuestionDetailActivity question = failedUpload();
         QuestionShareList.ShareInfo row = question.shareList.shares.get(0);
-        TestServer.waitFor(() -> row.status == 2);
         android.widget.ListView list = (android.widget.ListView) question.findViewById(R.id.list);
         View rowView = question.adapter.getView(0, null, list);
         assertEquals(View.VISIBLE, rowView.findViewById(R.id.delete_bar).getVisibility());
