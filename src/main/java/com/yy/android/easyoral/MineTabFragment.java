@@ -184,6 +184,7 @@ public class MineTabFragment extends BaseTabFragment {
                     newCommentRow.setVisibility(View.GONE);
                     avatarView.clearImage();
                     answerCountView.setText("我的答题");
+                    commentCountView.setText("我的点评");
                 }
                 // Assumes getLoginInfo is non-null whenever isLoggedIn is true.
                 LoginInfo loginInfo = LoginManager.getInstance().getLoginInfo();

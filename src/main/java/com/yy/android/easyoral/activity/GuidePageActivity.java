@@ -145,9 +145,7 @@ public class GuidePageActivity extends DelegateActivity {
 			int buttonH = (buttonHeight * height * 2) / designHeight;
 			int pageSideMargin = (sideMargin * width) / designWidth;
 			int pageBottomMargin = (bottomMargin * height) / designHeight;
-			// This subtracts the unscaled sideMargin of 96, not pageSideMargin. On a 720 wide
-			// screen the button is 528 wide, while each scaled margin is 96*720/508 = 136.
-			int buttonW = width - sideMargin * 2;
+			int buttonW = width - pageSideMargin * 2;
 			// 更新页面
 			View btnLoginByPhone;
 

@@ -290,7 +290,9 @@ public class MyInfoSettingActivity extends DelegateActivity {
 						avatarBitmap = MediaStore.Images.Media.getBitmap(
 								this.getContentResolver(), uri);
 					} catch (FileNotFoundException e) {
+						avatarBitmap = null;
 					} catch (IOException e) {
+						avatarBitmap = null;
 					}
 				}
 

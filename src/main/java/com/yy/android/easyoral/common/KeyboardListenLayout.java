@@ -25,6 +25,10 @@ public class KeyboardListenLayout extends LinearLayout {
         super(context, attrs);
     }
 
+    public void setKeyboardListener(ProgressListener keyboardListener) {
+        this.keyboardListener = keyboardListener;
+    }
+
     /**
      * The tallest bottom seen is the full height; a smaller bottom is read as the keyboard
      * shrinking the layout. Listener codes: -1 on the first layout, -3 when shorter, -2 when back

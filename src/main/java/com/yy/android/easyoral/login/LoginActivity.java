@@ -95,7 +95,7 @@ public class LoginActivity extends DelegateActivity {
     private void saveLoginInfo(String userName, String pwd, Bundle userInfo) {
         SharedPreferences.Editor editor = getSharedPreferences("loginInfo", MODE_PRIVATE).edit();
         editor.putString("login_user", userName);
-        editor.putString("login_pwd", Base64Util.encode(pwd.getBytes()));
+        editor.remove("login_pwd");
         editor.commit();
     }
 

@@ -77,6 +77,7 @@ public class RegActivity extends DelegateActivity {
         if (ret != 0) {
             ToastUtils.showToast(LoginManager.getErrorMessage(ret));
             StatHelper.trackEvent(context, "事件统计1", "验证手机号码失败");
+            submitButton.setEnabled(true);
         }
     }
 

@@ -46,7 +46,7 @@ public class RegSettingActivity extends DelegateActivity {
 
         mobile = getIntent().getStringExtra("mobile");
         regAction = getIntent().getIntExtra("reg_action", -1);
-        if (mobile.equals("") || (regAction != 1 && regAction != 2)) {
+        if (mobile.equals("") || (regAction != 1 && regAction != 2 && regAction != 3)) {
             finish();
             return;
         }

@@ -89,6 +89,7 @@ public class AccountTest {
 
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("13800001111", login.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("login_user", ""));
+        assertFalse(login.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).contains("login_pwd"));
         boolean broadcast = false;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             broadcast |= "com.yy.android.easyoral.login_success".equals(sent.getAction());

@@ -65,7 +65,6 @@ public abstract class AbsSlidingFragment extends DelegateFragment implements Key
      */
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        // The activity's long-press handling calls onKeyDown, not this method.
         return false;
     }
 

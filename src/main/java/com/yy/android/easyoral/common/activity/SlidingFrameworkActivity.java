@@ -242,6 +242,7 @@ public class SlidingFrameworkActivity extends AbsBaseActivity {
      * when no other tab was visible.
      */
     void showTab(int tabIndex) {
+        currentTab = tabIndex;
         int activeTab = -1;
         int tabToReplace = -1;
         FragmentManager fm = getSupportFragmentManager();
@@ -331,7 +332,7 @@ public class SlidingFrameworkActivity extends AbsBaseActivity {
     /**
      * Keys go to the current fragment only while the menu is hidden (mode 2).
      */
-    boolean dispatchKeyDown(int keyCode, KeyEvent event) {
+    boolean dispatchKeyDown(int keyCode, KeyEvent event, boolean longPress) {
         boolean consumed = false;
         switch (getMenuMode()) {
             case 1:
@@ -339,7 +340,8 @@ public class SlidingFrameworkActivity extends AbsBaseActivity {
             case 2:
                 Fragment f = getCurrentFragment();
                 if (f != null && f.isVisible() && f instanceof KeyEvent.Callback) {
-                    consumed = ((KeyEvent.Callback) f).onKeyDown(keyCode, event);
+                    consumed = longPress ? ((KeyEvent.Callback) f).onKeyLongPress(keyCode, event)
+                            : ((KeyEvent.Callback) f).onKeyDown(keyCode, event);
                 }
                 break;
         }
@@ -356,7 +358,7 @@ public class SlidingFrameworkActivity extends AbsBaseActivity {
         // Starts true so Back counts as handled in both menu modes.
         boolean consumed = true;
         try {
-            if (!dispatchKeyDown(keyCode, event)) {
+            if (!dispatchKeyDown(keyCode, event, false)) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         switch (getMenuMode()) {
@@ -392,7 +394,7 @@ public class SlidingFrameworkActivity extends AbsBaseActivity {
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         boolean consumed = true;
         try {
-            if (!dispatchKeyDown(keyCode, event)) {
+            if (!dispatchKeyDown(keyCode, event, true)) {
                 switch (keyCode) {
                     // A long press of Menu is consumed and does nothing.
                     case KeyEvent.KEYCODE_MENU:

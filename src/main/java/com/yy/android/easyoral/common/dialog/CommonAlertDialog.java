@@ -32,8 +32,7 @@ public class CommonAlertDialog extends AlertDialog {
 
     public CommonAlertDialog(Context context, int theme, String title,
             String message, String confirm, String cancel) {
-        // The theme argument is not passed on; the default theme id 0 is used.
-        super(context, 0);
+        super(context, theme);
 
         this.title = title;
         this.message = message;

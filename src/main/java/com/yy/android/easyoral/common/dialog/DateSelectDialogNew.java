@@ -61,8 +61,8 @@ public class DateSelectDialogNew extends AlertDialog {
 
 	private void initYearWheel() {
 		
-		// With null data neither wheel is created, and monthWheel stays null.
-		if (this.dateData != null) {
+		// With null data or no years neither wheel is created, and monthWheel stays null.
+		if (this.dateData != null && !this.dateData.years.isEmpty()) {
 			int yearLenth = this.dateData.years.size();
 			String[] selectYears = new String[yearLenth];
 			

@@ -35,9 +35,9 @@ public class NameInputFilter implements InputFilter {
 
             String m = str;
             if(editText != null){
-                // Length is measured on the current text plus the new input, so the limit applies
-                // to the whole name.
-                m = editText.getEditableText().toString() + str;
+                // Length is measured on the current text with the new input in place of the
+                // replaced part, so the limit applies to the whole name.
+                m = new StringBuilder(editText.getEditableText()).replace(dstart, dend, str).toString();
             }
             // In GB2312, a Chinese character is 2 bytes and ASCII is 1, so 14 bytes allows 7
             // Chinese characters. For example, "张三" plus "丰" is 6 bytes and is accepted.
