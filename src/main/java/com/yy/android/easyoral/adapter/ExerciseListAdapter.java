@@ -51,9 +51,9 @@ public class ExerciseListAdapter extends BaseAdapter {
 					}
 				}
 				if (valid) { // 仅添加当前不存在的
-					// Inserts at the batch index, counting skipped items. Example: for batch [a,
-					// dup, c], a goes to index 0 and c to index 2, after one existing item.
-					this.data.items.add(i, item);
+					// New items go first, in batch order. Example: for batch [a, dup, c], a goes
+					// to index 0 and c to index 1.
+					this.data.items.add(itemsAdded, item);
 					itemsAdded++;
 				}
 			}

@@ -63,9 +63,9 @@ public class TestTaskState {
     }
 
     /**
-     * Steps to the next task, skipping empty lists. Passing the end of the last list wraps to 0,0
-     * and returns false. If every list is empty the loop never ends. Example: 2 lists of 3, at
-     * {0,2} it moves to {1,0}.
+     * Steps to the next task, skipping empty lists. Passing the end of the last list wraps to the
+     * first task and returns false, as does a set of lists that are all empty. Example: 2 lists of
+     * 3, at {0,2} it moves to {1,0}.
      */
     public static boolean moveNext() {
         boolean hasNext = false;
@@ -79,13 +79,15 @@ public class TestTaskState {
             while (testTaskData.taskLists.get(pos0).size() <= pos1) {
                 // 如果已经是最后一个列表，就回到第一个列表的开始位置
                 if (testTaskData.taskLists.size() - 1 == pos0) {
+                    if (!hasNext) { // 已经回到过开始位置：所有列表都是空的
+                        break;
+                    }
                     pos0 = 0;
                     pos1 = 0;
                     hasNext = false;
                 } else { // 不是列表最后一个就移动下一个列表的开始位置
                     pos0++;
                     pos1 = 0;
-                    hasNext = true;
                 }
             }
             taskPosition[0] = pos0;
@@ -96,18 +98,20 @@ public class TestTaskState {
 
     /**
      * Always returns true when data is set, wrapping from the first task to the last task of the
-     * last list. An empty list it lands on leaves index -1.
+     * last list. Empty lists are passed over.
      */
     public static boolean movePrevious() {
         boolean hasPrev = false;
         if (testTaskData != null) {
             int pos0 = taskPosition[0];
             if (taskPosition[1] == 0) {
-                if (pos0 == 0) {
-                    taskPosition[0] = testTaskData.taskLists.size() - 1;
-                } else {
-                    taskPosition[0]--;
-                }
+                do {
+                    if (taskPosition[0] == 0) {
+                        taskPosition[0] = testTaskData.taskLists.size() - 1;
+                    } else {
+                        taskPosition[0]--;
+                    }
+                } while (testTaskData.taskLists.get(taskPosition[0]).isEmpty() && taskPosition[0] != pos0);
                 taskPosition[1] = testTaskData.taskLists.get(taskPosition[0]).size() - 1;
             } else {
                 taskPosition[1]--;

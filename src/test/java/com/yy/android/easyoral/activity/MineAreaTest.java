@@ -309,6 +309,17 @@ public class MineAreaTest {
         Intent toQuestion = next(answers, QuestionDetailActivity.class);
         assertEquals(4, toQuestion.getIntExtra("fromType", 0));
         assertEquals(11, ((com.yy.android.easyoral.datamgr.entity.TestTaskData.TaskItem) toQuestion.getSerializableExtra("taskItem")).id);
+
+        // A refresh batch repeating every listed answer before a new one puts the new one first.
+        com.yy.android.easyoral.datamgr.entity.MyExerciseListData batch = new com.yy.android.easyoral.datamgr.entity.MyExerciseListData();
+        for (int i = 0; i < 11; i++) {
+            batch.items.add((com.yy.android.easyoral.datamgr.entity.MyExerciseListData.ExerciseItem) answers.adapter.getItem(i));
+        }
+        com.yy.android.easyoral.datamgr.entity.MyExerciseListData.ExerciseItem fresh = new com.yy.android.easyoral.datamgr.entity.MyExerciseListData.ExerciseItem();
+        fresh.subjectId = 99;
+        batch.items.add(fresh);
+        assertEquals(1, answers.adapter.addItems(batch, true));
+        assertEquals(fresh, answers.adapter.getItem(0));
     }
 
     @Test

@@ -54,16 +54,18 @@ class QuestionDetailReceiver extends BroadcastReceiver {
                 return;
             }
 
-            // pos starts at 0, so when no key matches, the first share is the one removed.
-            int pos = 0;
+            // When no key matches, nothing is removed.
+            int pos = -1;
             for (int i = 0; i < activity.shareList.shares.size(); i++) {
                 if (shareInfo.key.equals(activity.shareList.shares.get(i).key)) {
                     pos = i;
                     break;
                 }
             }
-            activity.shareList.shares.remove(pos);
-            activity.adapter.notifyDataSetChanged();
+            if (pos != -1) {
+                activity.shareList.shares.remove(pos);
+                activity.adapter.notifyDataSetChanged();
+            }
             return;
         } else if (action.equals("com.yy.android.easyoral.question_share_comment_upload_success")) {
             // Only the share last opened on this page gets the extra comment count.

@@ -517,6 +517,11 @@ public class ShareDetailActivity extends DelegateActivity {
 
 	@Override
 	protected void onDestroy() {
+		// After the early finish in onCreate the player and the list were never set up.
+		if (shareInfo == null) {
+			super.onDestroy();
+			return;
+		}
 		recorder.stopRecord();
 		mediaPlayer.release();
 		adapter.stopPlayback();

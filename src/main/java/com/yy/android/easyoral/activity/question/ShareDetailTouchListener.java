@@ -26,6 +26,7 @@ class ShareDetailTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A stop is issued only while a recording is running, so a release after a timeout
                 // does nothing.
                 if (activity.recorder != null && activity.recorder.isRecording()) {

@@ -80,6 +80,8 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 		fromType = intent.getIntExtra("fromType", 1);
 		if (shareInfo == null) {
 			ToastUtils.showToast("加载出错");
+			finish();
+			return;
 		}
 
 		imageLoader = VolleyManager.getInstance(this).getImageLoader();
@@ -173,6 +175,11 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 
 	@Override
 	protected void onDestroy() {
+		// After the early finish in onCreate nothing was registered or set up.
+		if (shareInfo == null) {
+			super.onDestroy();
+			return;
+		}
 		unregisterReceiver(uploadEndReceiver);
 		mediaPlayer.release();
 		super.onDestroy();

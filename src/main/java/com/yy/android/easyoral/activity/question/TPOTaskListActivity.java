@@ -120,7 +120,10 @@ public class TPOTaskListActivity extends DelegateActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(finishReceiver);
+        // After the early finish in onCreate the receiver was never registered.
+        if (category != null) {
+            unregisterReceiver(finishReceiver);
+        }
         super.onDestroy();
     }
 

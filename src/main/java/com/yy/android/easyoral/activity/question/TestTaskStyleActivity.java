@@ -66,7 +66,10 @@ public class TestTaskStyleActivity extends DelegateActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(uploadReceiver);
+        // After the early finish in onCreate the receiver was never registered.
+        if (category != null) {
+            unregisterReceiver(uploadReceiver);
+        }
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.yy.android.easyoral.activity.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,5 +195,38 @@ public class PracticeListsTest {
         TestServer.restart();
         retry.performClick();
         TestServer.waitFor(() -> tpo.listAdapter.getCount() > 0);
+    }
+
+    @Test
+    public void screensOpenedWithoutTheirItemCloseCleanly() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(TPOTaskListActivity.class, TestDateStyleActivity.class,
+                TestTaskStyleActivity.class, ShareDetailActivity.class, ShareInfoUploadDetailActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen, new Intent().putExtra("categoryName", "TPO")).create();
+            assertTrue(controller.get().isFinishing());
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void taskStepsPassEmptyLists() {
+        TestTaskData data = new TestTaskData();
+        TestTaskData.TaskItem first = new TestTaskData.TaskItem();
+        data.taskLists.add(new java.util.ArrayList<TestTaskData.TaskItem>());
+        data.taskLists.add(new java.util.ArrayList<TestTaskData.TaskItem>(java.util.Arrays.asList(first)));
+        data.taskLists.add(new java.util.ArrayList<TestTaskData.TaskItem>());
+        data.taskLists.add(new java.util.ArrayList<TestTaskData.TaskItem>(java.util.Arrays.asList(new TestTaskData.TaskItem())));
+        TestTaskState.testTaskData = data;
+        TestTaskState.taskPosition = new int[] {3, 0};
+        assertTrue(TestTaskState.movePrevious());
+        assertEquals(first, TestTaskState.getCurrentTaskItem());
+        TestTaskState.taskPosition = new int[] {3, 0};
+        assertFalse(TestTaskState.moveNext());
+        assertEquals(first, TestTaskState.getCurrentTaskItem());
+
+        data.taskLists.get(1).clear();
+        data.taskLists.get(3).clear();
+        assertFalse(TestTaskState.moveNext());
+        TestTaskState.reset();
     }
 }

@@ -256,6 +256,9 @@ public class RecordAnswerTest {
 
     @Test
     public void failedUploadIsCancelledFromTheResultScreen() throws Exception {
+        TestServer.shareAnswers(2, 1);
+        QuestionDetailActivity other = QuestionScreenTest.openLoaded(QuestionScreenTest.tpoQuestion(2, "Task 2"));
+        TestServer.waitFor(() -> other.shareList != null && other.shareList.shares.size() == 1);
         QuestionDetailActivity question = failedUpload();
         Intent intent = shadowOf(question).getNextStartedActivity();
         ShareInfoUploadDetailActivity result = Robolectric.buildActivity(ShareInfoUploadDetailActivity.class, intent).setup().get();
@@ -264,6 +267,7 @@ public class RecordAnswerTest {
         assertTrue(result.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, question.shareList.shares.size());
+        assertEquals(1, other.shareList.shares.size());
     }
 
     @Test

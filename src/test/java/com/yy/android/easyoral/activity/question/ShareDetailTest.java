@@ -1,6 +1,7 @@
 package com.yy.android.easyoral.activity.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,9 @@ public class ShareDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("评论时间太短了 ", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.shareList.shares.isEmpty());
+        button.dispatchTouchEvent(MotionEvent.obtain(quick, quick, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(quick, quick, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertFalse(detail.recorder.isRecording());
 
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
