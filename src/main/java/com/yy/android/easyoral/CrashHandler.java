@@ -185,9 +185,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(localPath + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(localPath + fileName)) {
+                    fos.write(sb.toString().getBytes());
+                }
                 return localPath + fileName;
             }
         } catch (Exception e) {

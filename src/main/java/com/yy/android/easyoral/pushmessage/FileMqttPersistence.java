@@ -60,6 +60,7 @@ class FileMqttPersistence implements MqttPersistence
 		    	 fout = new FileOutputStream(persistencePath, false);
 					if(fout != null)
 						fout.write(token.getBytes());
+					fout.close();
 				
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

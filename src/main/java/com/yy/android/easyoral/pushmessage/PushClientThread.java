@@ -116,9 +116,13 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
             	{
             		startTime = System.currentTimeMillis();
             	}
-                // Sleeps 30 seconds per loop, logging a heartbeat each time.
+                // Sleeps 30 seconds per loop, logging a heartbeat each time and retrying a connect
+                // that failed.
                 sleep(30000);
                 LogWriter.info("push_service","running...");
+                if (lastConnectTime != 0) {
+                    connectMqtt();
+                }
             }
         } catch (InterruptedException e) {
         	e.printStackTrace();
@@ -137,6 +141,8 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
         	try {
     	       	if(mqttClient != null)
             	{
+            		// Stays set while the connect fails, so the heartbeat retries it.
+            		lastConnectTime = System.currentTimeMillis();
             		// The short value 40 is the keep-alive passed to connect.
             		mqttClient.connect(mqttContext, (short) 40);
             		lastConnectTime = 0;

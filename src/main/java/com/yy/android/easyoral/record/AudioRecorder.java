@@ -41,7 +41,7 @@ public class AudioRecorder {
 	private Context context = null;
 
 	// 状态变量
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	private AtomicInteger volumeLevel = new AtomicInteger(0);
 
 	// 线程与任务
@@ -165,6 +165,7 @@ public class AudioRecorder {
 	 * 释放AudioRecord与MP3编码器资源
 	 */
 	public void release() {
+		recordThread.quit();
 		if (audioRecord != null) {
 			audioRecord.release();
 		}
@@ -271,9 +272,9 @@ public class AudioRecorder {
 							}
 						}
 
-						// Elapsed time advances by a fixed bufferMillis per read, not by the
-						// number of samples actually read.
-						addRecordedTime(bufferMillis);
+						// Elapsed time advances by the samples actually read.
+						addRecordedTime(record * 1000L / sampleRate
+								/ (channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1));
 						dispatchCallbacks();
 					}
 
@@ -285,6 +286,10 @@ public class AudioRecorder {
 				// 出错时继续下一次读取
 			}
 		}
+	}
+
+	public void setLevelListener(LevelListener levelListener) {
+		this.levelListener = levelListener;
 	}
 
 	public int getVolume() {
@@ -357,7 +362,9 @@ public class AudioRecorder {
 											MediaRecorder.AudioSource.DEFAULT, rate,
 											channel, format, minBufferSize
 													* bufferFactor);
-									if (ret.getState() == AudioRecord.STATE_INITIALIZED) {
+									if (ret.getState() != AudioRecord.STATE_INITIALIZED) {
+										ret.release();
+									} else {
 										sampleRate = rate;
 										audioFormat = format;
 										channelConfig = channel;

@@ -72,9 +72,6 @@ public class Mp3Encoder extends Lame {
 			// Interleaved stereo: size counts shorts over both channels, so the per-channel count
 			// is half, with an odd leftover dropped.
 			int num = size / 2;
-			if ((size & 0x0001) == 1) {
-				num--;
-			}
 
 			if (num > 0) {
 				receiveBytes = encoder.encodeBufferInterleaved(data, num,
@@ -121,8 +118,7 @@ public class Mp3Encoder extends Lame {
 	 */
 	public synchronized boolean saveToFile(File file) {
 		boolean ret = false;
-		try {
-			FileOutputStream outputStream = new FileOutputStream(file);
+		try (FileOutputStream outputStream = new FileOutputStream(file)) {
 			FileChannel fc = outputStream.getChannel();
 			// flip switches the buffer from writing to reading, so only the bytes put so far are
 			// written; pcmBuffer is left in read mode until reset or init clears it.

@@ -308,6 +308,7 @@ public class RecordController {
 				recordFile = recorder.saveRecording(recordFile);
 				// 释放录音设备
 				releaseRecorder();
+				audioManager.abandonAudioFocus(focusListener);
 				state = 3;
 
 				if (callback != null) {
@@ -378,8 +379,7 @@ public class RecordController {
 			return result;
 		}
 
-		// A null listener means focus changes are not reported to this controller.
-		audioManager.requestAudioFocus(null,
+		audioManager.requestAudioFocus(focusListener,
 										AudioManager.STREAM_MUSIC,
 										AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
@@ -394,7 +394,7 @@ public class RecordController {
 			Toast.makeText(context, "录音设备启动失败", Toast.LENGTH_SHORT)
 					.show();
 
-			stopRecord();
+			cancelRecord();
 			return result;
 		}
 

@@ -43,13 +43,14 @@ import java.nio.file.Files;
 public class PushTest {
     private Process broker;
     private String brokerUri;
+    private int port;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
         // Debian's mosquitto on a free local port; the app's push address points at it.
         ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
+        port = socket.getLocalPort();
         socket.close();
         broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).start();
         brokerUri = "tcp://127.0.0.1:" + port;
@@ -140,6 +141,32 @@ public class PushTest {
         push(uid, "{\"type\":\"cmm\",\"data\":{\"eid\":\"1003\",\"title\":\"t\",\"content\":\"c\",\"time\":1}}");
         Thread.sleep(500);
         assertEquals(0, notifications());
+    }
+
+    @Test
+    public void brokerThatComesUpLaterIsReached() throws Exception {
+        broker.destroy();
+        broker.waitFor();
+        MainActivity.isRunning = true;
+        TestServer.signIn(true);
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Thread.sleep(2000);
+        broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).start();
+        long uid = LoginManager.getInstance().getLoginInfo().yyUid;
+        // The push thread retries on its 30-second heartbeat.
+        long end = System.currentTimeMillis() + 45000;
+        while (notifications() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(2000);
+            try {
+                push(uid, "{\"type\":\"cmm\",\"data\":{\"eid\":\"1004\",\"title\":\"t\",\"content\":\"c\",\"time\":1}}");
+            } catch (org.eclipse.paho.client.mqttv3.MqttException brokerNotUpYet) {
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(notifications() > 0);
+        LoginManager.getInstance().logout();
+        service.destroy();
     }
 
     @Test

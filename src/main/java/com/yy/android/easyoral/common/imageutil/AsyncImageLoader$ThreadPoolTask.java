@@ -19,6 +19,14 @@ class AsyncImageLoader$ThreadPoolTask implements Runnable,Serializable{
 	private ImageCallback callback;
 	
 	AsyncImageLoader loader;
+
+	AsyncImageLoader$ThreadPoolTask(AsyncImageLoader loader, String url, String path, ImageCallback callback) {
+		this.loader = loader;
+		this.url = url;
+		this.path = path;
+		this.callback = callback;
+	}
+
 	@Override
 	public void run() {
 		// Registered before loading so that LoadResultHandler can find the callback when the

@@ -10,7 +10,9 @@ import com.yy.android.easyoral.common.http.HttpRequester;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +22,8 @@ public class AsyncImageLoader {
 	protected Context context;
 	
 	// 根据url取callback
-	HashMap<String, ImageCallback> pendingCallbacks = new HashMap<String, ImageCallback> (0);
+	// Pool threads add entries while the main thread's handler reads and removes them.
+	Map<String, ImageCallback> pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ImageCallback> (0));
 	
 	// 线程池
 	private ThreadPoolExecutor executor;

@@ -27,7 +27,7 @@ public final class BitmapFiles {
 			// sample size
 			int xsize;
 			if (mOptions.outHeight > mOptions.outWidth) {
-				// Example: 3000x2000 gives round(3000/1024)=3, and 3000/3=1000 fits within 1024.
+				// Example: 3000x2000 gives round(3000/1024)=3, raised below to the power of two 4.
 				xsize = Math.round((float) mOptions.outHeight / MAX_XLARGE_HEIGHT);
 			} else {
 				xsize = Math.round((float) mOptions.outWidth / MAX_XLARGE_WIDTH);
@@ -39,6 +39,10 @@ public final class BitmapFiles {
 			if (mOptions.outWidth / xsize > MAX_XLARGE_WIDTH
 					|| mOptions.outHeight / xsize > MAX_XLARGE_HEIGHT) {
 				xsize = xsize + 1;
+			}
+			// The decoder rounds a sample size down to a power of two, so the next one up is used.
+			if (Integer.bitCount(xsize) != 1) {
+				xsize = Integer.highestOneBit(xsize) << 1;
 			}
 			if (xsize > 1) {
 				mOptions.inSampleSize = xsize;

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 
 import com.yy.android.easyoral.tools.file.CacheWriter;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtils {
@@ -38,18 +39,31 @@ public class BitmapUtils {
 	public static Bitmap loadBitmap (String filePath) {
 		Bitmap bm = null;
 		if(CacheWriter.exists(filePath)){
-			bm = decodeStream(CacheWriter.openStream(filePath));
+			InputStream is = CacheWriter.openStream(filePath);
+			bm = decodeStream(is);
+			closeStream(is);
 		}
 		return bm;
 	}
 	
+	private static void closeStream(InputStream is) {
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+		}
+	}
+
 	/**
 	 * Never returns null: a missing or undecodable file gives a 1x1 ALPHA_8 bitmap.
 	 */
 	public static Bitmap loadBitmapOrBlank (String filePath) {
 		Bitmap bm = null;
 		if(CacheWriter.exists(filePath)){
-			bm = decodeStreamOrBlank(CacheWriter.openStream(filePath));
+			InputStream is = CacheWriter.openStream(filePath);
+			bm = decodeStreamOrBlank(is);
+			closeStream(is);
 		}
 		if (bm == null) {
 			bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
@@ -91,11 +105,11 @@ public class BitmapUtils {
 		}
 		try {
 			
-			bm = Bitmap.createBitmap(source,0,0,width,height,m,true);
+			bm = Bitmap.createBitmap(source,x,y,width,height,m,filter);
 		} catch (OutOfMemoryError e) {
 			System.gc();
 			try {
-				bm = Bitmap.createBitmap(source,0,0,width,height,m,true);
+				bm = Bitmap.createBitmap(source,x,y,width,height,m,filter);
 			} catch (OutOfMemoryError e1) {
 				bm = null;
 			}
