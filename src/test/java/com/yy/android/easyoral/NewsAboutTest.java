@@ -131,14 +131,13 @@ public class NewsAboutTest {
     }
 
     @Test
-    public void failedUpdateChecksLeaveADialogThatBackCloses() throws Exception {
+    public void failedUpdateChecksReportTheirFailure() throws Exception {
         server.stop();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.button_update).performClick();
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        loading.onBackPressed();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(loading.isShowing());
 
         ShadowToast.reset();

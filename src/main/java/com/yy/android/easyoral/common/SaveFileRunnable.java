@@ -31,9 +31,9 @@ class SaveFileRunnable implements Runnable{
 
             try {
                 File file = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(data);
+                }
                 // The file is only marked for deletion when the JVM exits normally. An IOException
                 // drops the write without any report.
                 file.deleteOnExit();

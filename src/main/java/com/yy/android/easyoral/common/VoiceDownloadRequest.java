@@ -47,11 +47,11 @@ public class VoiceDownloadRequest extends Request {
      * 获取到文件名
      */
     public String getFileName(String url){
-        // Takes the text after the last forward slash; if that is empty, it takes the text after
-        // the last backslash. For example, "a/b.mp3" gives "b.mp3".
+        // Takes the text after the last forward slash; if that is empty and there is a backslash,
+        // it takes the text after the last backslash. For example, "a/b.mp3" gives "b.mp3".
         String trimmed = url.trim();
         String result = trimmed.substring(trimmed.lastIndexOf("/") + 1);
-        if(result.equals("")){
+        if(result.equals("") && trimmed.contains("\\")){
             result = trimmed.substring(trimmed.lastIndexOf("\\") + 1);
         }
         return result;
@@ -73,9 +73,9 @@ public class VoiceDownloadRequest extends Request {
             handler.post(new SaveFileRunnable(this,filePath, response));
             volleyResponse = Response.success(filePath, HttpHeaderParser.parseCacheHeaders(response));
 
-            // The ttl is an absolute time in milliseconds. Adding 31536000 ms gives about 8.76
-            // hours from now. softTtl is set equal, so there is no refresh before expiry.
-            volleyResponse.cacheEntry.ttl = System.currentTimeMillis() + 31536000L;
+            // The ttl is an absolute time in milliseconds: a year from now. softTtl is set equal,
+            // so there is no refresh before expiry.
+            volleyResponse.cacheEntry.ttl = System.currentTimeMillis() + 31536000L * 1000;
             volleyResponse.cacheEntry.softTtl = volleyResponse.cacheEntry.ttl;
         } else {
             // Any status other than 200, including other 2xx codes, is reported as an error.

@@ -1,5 +1,6 @@
 package com.yy.android.easyoral.update;
 
+import com.yy.android.easyoral.common.activity.AbsBaseActivity;
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
@@ -39,6 +40,8 @@ class CheckUpdateCallback implements ResultCallback<CheckUpdateResult> {
 					",needUpgrade=" + manager.needUpgrade);
 			manager.handler.sendEmptyMessage(1);
 		} else { // 请求更新信息失败
+			// The manual check shows a loading dialog that no result will close.
+			((AbsBaseActivity) manager.context).dismissLoadingDialog();
 			if (msg != null && !msg.equals("")) {
 				ToastUtils.showToast(msg);
 			} else {

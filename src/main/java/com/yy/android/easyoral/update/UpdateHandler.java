@@ -27,7 +27,7 @@ class UpdateHandler extends Handler {
 
 		// 下载出错
 		case 3:			
-			manager.callback.onDownloadResult(false, msg.obj.toString());
+			manager.callback.onDownloadResult(false, msg.obj == null ? "" : msg.obj.toString());
 			break;
 
 		// 下载完成

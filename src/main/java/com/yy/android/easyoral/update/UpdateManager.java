@@ -19,7 +19,7 @@ import java.io.File;
 public class UpdateManager {
 
 
-	private Context context;
+	Context context;
 	
 	int newVersionCode;
 	private String currentVersionName; 

@@ -81,11 +81,12 @@ public class HttpRequester {
 	}
 
 	/**
-	 * Shuts down the current client's connection manager and clears the attempt count. This runs
-	 * after every execute.
+	 * Shuts down the current client's connection manager, starts a new client for the next
+	 * execute and clears the attempt count. This runs after every execute.
 	 */
 	public void reset() {
 		httpClient.getConnectionManager().shutdown();
+		httpClient = createClient();
 		retryCount = 0;
 	}
 

@@ -26,11 +26,10 @@ class EntityNameAscComparator implements Comparator {
         String str1 = paramEntity1.id;
         String str2 = paramEntity2.id;
         int i;
-        // If either id is empty the result is 1 whatever the order of the arguments, so the
-        // comparator is not symmetric there.
+        // An empty id sorts after every other id.
         if ((TextUtils.isEmpty(str2))
                 || (TextUtils.isEmpty(str1)))
-            i = 1;
+            i = TextUtils.isEmpty(str1) ? (TextUtils.isEmpty(str2) ? 0 : 1) : -1;
         else
             i = str1.compareTo(str2);
         return i;

@@ -26,11 +26,10 @@ class EntityNameComparator implements Comparator {
 		String str1 = paramEntity1.id;
 		String str2 = paramEntity2.id;
 		int i;
-		// An empty id on either side always gives 1, so such items keep no consistent position
-		// when sorted.
+		// An empty id sorts after every other id.
 		if ((TextUtils.isEmpty(str2))
 				|| (TextUtils.isEmpty(str1)))
-			i = 1;
+			i = TextUtils.isEmpty(str1) ? (TextUtils.isEmpty(str2) ? 0 : 1) : -1;
 		else
 			i = str1.compareTo(str2);
 		return i;

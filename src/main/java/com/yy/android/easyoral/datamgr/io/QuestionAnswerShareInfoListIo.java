@@ -41,8 +41,7 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
             if (jsonData != null)
                 return parseShareListWithCount(jsonData);
 			JSONArray jsonShareArray = JsonUtils.optJSONArray(response, "data");
-			// If "data" is neither an object nor an array, jsonShares is null and length() throws
-			// NullPointerException, which the catch below does not handle.
+			// If "data" is neither an object nor an array, the list comes back empty.
 			return parseShareInfos(jsonShareArray);
 		} catch (JSONException e) {
 			return (QuestionShareList)super.parseResponse(response);
@@ -52,7 +51,7 @@ public class QuestionAnswerShareInfoListIo extends BaseNetIo {
     private QuestionShareList parseShareInfos(JSONArray jsonShares) throws JSONException {
     	QuestionShareList shareList = new QuestionShareList();
     	
-    	for (int i = 0; i < jsonShares.length(); i++) {
+    	for (int i = 0; jsonShares != null && i < jsonShares.length(); i++) {
     		JSONObject jsonShareObj = (JSONObject) jsonShares.get(i);
 	    	QuestionShareList.ShareInfo shareInfo = parseShareInfo(jsonShareObj);
 	    	if (shareInfo != null)

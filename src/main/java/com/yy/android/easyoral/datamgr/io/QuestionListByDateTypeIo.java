@@ -60,9 +60,8 @@ public class QuestionListByDateTypeIo extends BaseNetIo {
 		}
 
         JSONArray jsonList = JsonUtils.optJSONArray(jsonData, "list");
-        // A missing "list" makes jsonList null and this throws NullPointerException, which the
-        // JSONException catch does not cover.
-        for (int i = 0; i < jsonList.length(); i++) {
+        // A missing "list" leaves the groups empty.
+        for (int i = 0; jsonList != null && i < jsonList.length(); i++) {
         	TaskGroup taskGroup = parseCategory((JSONObject) jsonList.get(i));
         	testTask.groups.add(taskGroup);
         	// groups and taskLists stay index-aligned: each taskLists entry is the same list

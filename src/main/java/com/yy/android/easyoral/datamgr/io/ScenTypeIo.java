@@ -36,7 +36,7 @@ public class ScenTypeIo extends BaseNetIo {
 		
     private  ArrayList<Scene> parseScenes(JSONArray jsonSceneList) throws JSONException {
     	ArrayList<Scene> sceneList = new ArrayList<Scene>();
-    	for (int i = 0; i < jsonSceneList.length(); i++) { 
+    	for (int i = 0; jsonSceneList != null && i < jsonSceneList.length(); i++) { 
     		sceneList.add(parseScene((JSONObject) jsonSceneList.get(i)));
 	    }
 	    return sceneList;
@@ -53,8 +53,7 @@ public class ScenTypeIo extends BaseNetIo {
 	protected ArrayList<Scene> parseSceneList(JSONObject response) {
 		try {
 			JSONArray jsonScenArry = JsonUtils.optJSONArray(response, "data");
-			// A missing "data" gives a null array and a NullPointerException in parseScenes, which
-			// the catch does not handle.
+			// A missing "data" gives an empty list.
 			return parseScenes(jsonScenArry);
 		} catch (JSONException e) {
 			return (ArrayList<Scene>)super.parseResponse(response);

@@ -45,7 +45,7 @@ public class SceneTaskListIo extends BaseNetIo<TestTaskData> {
         ArrayList<TaskItem> taskList = new ArrayList<TaskItem>();
         // A non-object element throws ClassCastException, which the JSONException handler does not
         // catch.
-        for (int i = 0; i < data.length(); i++) {
+        for (int i = 0; data != null && i < data.length(); i++) {
             taskList.add(parseTaskItem((JSONObject) data.get(i)));
         }
         // The whole list goes under one empty group so it fits the grouped shape of TestTaskData,
@@ -76,8 +76,7 @@ public class SceneTaskListIo extends BaseNetIo<TestTaskData> {
     protected TestTaskData parseTaskData(JSONObject dataobj) {
         TestTaskData taskData = null;
         try {
-            // A missing "data" array gives a null here and a NullPointerException in
-            // parseTaskList, which the JSONException handler does not catch.
+            // A missing "data" array gives one empty list.
             taskData = parseTaskList(JsonUtils.optJSONArray(dataobj, "data"));
         } catch (JSONException e) {
             // The base parser returns null, which handleResponse reports as a parse error.

@@ -66,11 +66,9 @@ public class TestListDateMonthIo extends BaseNetIo<TestListDateMonthData> {
                     month.name = month.type + " 月";
                     month.id = year.id;
 
-                    // A month whose value is not an array gives a null here and a
-                    // NullPointerException below; the null check on the next line tests month,
-                    // which is never null.
+                    // A month whose value is not an array is left out.
                     JSONArray days = JsonUtils.optJSONArray(monthsjson,month.type);
-                    if(month != null){
+                    if(days != null){
                         for (int i = 0; i < days.length(); i++) {
                             TitledItem day = new TitledItem();
                             day.url = days.getString(i);  /** 日*/
