@@ -163,6 +163,7 @@ public class ShareDetailTest {
     @Test
     public void voiceCommentRecordsAndPostsTheMp3() throws Exception {
         int eid = TestServer.shareAnswers(5, 1).get(0);
+        comment(eid, 1);
         ShareDetailActivity detail = openLoaded(eid);
         View button = detail.findViewById(R.id.record_button);
         long quick = SystemClock.uptimeMillis();
@@ -170,8 +171,10 @@ public class ShareDetailTest {
         button.dispatchTouchEvent(MotionEvent.obtain(quick, quick, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("评论时间太短了 ", ShadowToast.getTextOfLatestToast());
-        assertTrue(detail.shareList.shares.isEmpty());
+        assertEquals(1, detail.shareList.shares.size());
+        // Starting a comment keeps the listed ones; a cancelled touch stops it.
         button.dispatchTouchEvent(MotionEvent.obtain(quick, quick, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(1, detail.adapter.getCount());
         button.dispatchTouchEvent(MotionEvent.obtain(quick, quick, MotionEvent.ACTION_CANCEL, 10, 10, 0));
         assertFalse(detail.recorder.isRecording());
 
