@@ -71,9 +71,6 @@ public class AudioRecorder {
 	 */
 	private int bufferSize = -1;
 
-	// 缓存的录音采样率对应的毫秒
-	private long bufferMillis = 0;
-
 	private LevelListener levelListener;
 
 	public AudioRecorder(Context context) {
@@ -380,8 +377,6 @@ public class AudioRecorder {
 														+ " bufferSize:"
 														+ bufferSize);
 
-										// 保存缓存缓冲区对应的毫秒ms数
-										bufferMillis = computeBufferMillis();
 										found = true;
 										break;
 									}
@@ -415,53 +410,6 @@ public class AudioRecorder {
 			}
 		}
 
-		return ret;
-	}
-
-	private long computeBufferMillis() {
-		long ret = 0;
-		if ((bufferSize > 0) && (sampleRate > 0) && (audioFormat >= 0)
-				&& (channelConfig >= 0)) {
-			int bitPerSample = 0;
-			switch (audioFormat) {
-			case AudioFormat.ENCODING_PCM_8BIT:
-				bitPerSample = 8;
-				break;
-
-			case AudioFormat.ENCODING_PCM_16BIT:
-				bitPerSample = 16;
-				break;
-
-			default:
-				break;
-			}
-
-			int bytePerSample = bitPerSample / 8;
-
-			int nChannels = 0;
-			switch (channelConfig) {
-			case AudioFormat.CHANNEL_IN_MONO:
-				nChannels = 1;
-				break;
-
-			case AudioFormat.CHANNEL_IN_STEREO:
-				nChannels = 2;
-				break;
-
-			default:
-				break;
-			}
-
-			if ((bytePerSample != 0) && (nChannels != 0)) {
-				// ms = minBufferBytes * 1000 / rate / channels / bytesPerSample, e.g. 1280 * 1000
-				// / 8000 / 1 / 2 = 80 ms. It uses the minimum buffer size, not bufferSize.
-				ret = AudioRecord.getMinBufferSize(sampleRate, channelConfig,
-						audioFormat) * 1000
-						/ sampleRate
-						/ nChannels
-						/ bytePerSample;
-			}
-		}
 		return ret;
 	}
 

@@ -39,31 +39,24 @@ public class BitmapUtils {
 	public static Bitmap loadBitmap (String filePath) {
 		Bitmap bm = null;
 		if(CacheWriter.exists(filePath)){
-			InputStream is = CacheWriter.openStream(filePath);
-			bm = decodeStream(is);
-			closeStream(is);
+			try (InputStream is = CacheWriter.openStream(filePath)) {
+				bm = decodeStream(is);
+			} catch (IOException e) {
+			}
 		}
 		return bm;
 	}
 	
-	private static void closeStream(InputStream is) {
-		try {
-			if (is != null) {
-				is.close();
-			}
-		} catch (IOException e) {
-		}
-	}
-
 	/**
 	 * Never returns null: a missing or undecodable file gives a 1x1 ALPHA_8 bitmap.
 	 */
 	public static Bitmap loadBitmapOrBlank (String filePath) {
 		Bitmap bm = null;
 		if(CacheWriter.exists(filePath)){
-			InputStream is = CacheWriter.openStream(filePath);
-			bm = decodeStreamOrBlank(is);
-			closeStream(is);
+			try (InputStream is = CacheWriter.openStream(filePath)) {
+				bm = decodeStreamOrBlank(is);
+			} catch (IOException e) {
+			}
 		}
 		if (bm == null) {
 			bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
