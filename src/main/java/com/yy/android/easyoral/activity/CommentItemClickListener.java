@@ -20,7 +20,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         StatHelper.trackEvent(activity.context, "事件统计",
                 "进入【答题详情】");
-        MyNewCommentInfo comment = (MyNewCommentInfo) activity.adapter.getItem(pos);
+        MyNewCommentInfo comment = activity.adapter.getItem(pos);
         // shareId is used both to open the detail and as the id removed.
         activity.openShareDetail(comment.shareId);
         activity.scheduleLoad(comment.shareId);

@@ -177,7 +177,7 @@ public class GuidePageActivity extends DelegateActivity {
 			}
 
 			GuidePageItem guidePageItem = new GuidePageItem(this);
-			guidePageItem.view = (View) inflater.inflate(
+			guidePageItem.view = inflater.inflate(
 					R.layout.view_page_src_advertisement, null);
 			pages.add(guidePageItem);
 		}

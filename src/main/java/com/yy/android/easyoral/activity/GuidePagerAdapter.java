@@ -38,14 +38,14 @@ class GuidePagerAdapter extends PagerAdapter
 		ViewPager vp = (ViewPager) container;
 		// Removal is looked up by position, so pages must not be reordered while the pager is
 		// shown.
-		vp.removeView(((GuidePageItem) activity.pages.get(position)).view);
+		vp.removeView(activity.pages.get(position).view);
 	}
 
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position)
 	{
 		ViewPager vp = (ViewPager) container;
-		vp.addView(((GuidePageItem) activity.pages.get(position)).view);
-		return ((GuidePageItem) activity.pages.get(position)).view;
+		vp.addView(activity.pages.get(position).view);
+		return activity.pages.get(position).view;
 	}
 }

@@ -3,8 +3,6 @@ package com.yy.android.easyoral.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.yy.android.easyoral.datamgr.entity.Scene;
-
 class SceneItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SceneSelectDialog dialog;
@@ -14,11 +12,11 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-			int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int pos, long id) {
 		dialog.adapter.setSelectedIndex(pos);
 		if (dialog.listener != null) {
-			dialog.listener.onSceneSelected((Scene) dialog.adapter.getItem(pos));
+			dialog.listener.onSceneSelected(dialog.adapter.getItem(pos));
 		}
 	}
 

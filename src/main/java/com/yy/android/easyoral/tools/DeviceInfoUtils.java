@@ -70,8 +70,7 @@ public class DeviceInfoUtils
 		long blocks = statFs.getAvailableBlocks();// 获取SDcard上可用的BLOCK数
 		long blockSize = statFs.getBlockSize();// 每个block 的大小
 		// Bytes to MB, rounded down: for example 4096-byte blocks × 1024 blocks = 4 MB.
-		long availableSize = blockSize * blocks / 1024 / 1024;
-		return availableSize;
+		return blockSize * blocks / 1024 / 1024;
 	}
 
 	/**
