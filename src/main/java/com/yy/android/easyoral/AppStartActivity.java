@@ -15,11 +15,7 @@ import com.yy.android.easyoral.common.activity.delegate.DelegateActivity;
  */
 public class AppStartActivity extends DelegateActivity {
 
-	/**
-	 * This must stay equal to the literal 11 that GuideLaunchRunnable passes to
-	 * startActivityForResult, or the guide result is not recognised here.
-	 */
-	private static final int REQUEST_GUIDE_PAGE = 11;
+	static final int REQUEST_GUIDE_PAGE = 11;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

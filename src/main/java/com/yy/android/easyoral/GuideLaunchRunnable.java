@@ -28,8 +28,7 @@ class GuideLaunchRunnable implements Runnable {
         } else {
             // 跳转引导页
             Intent intent = new Intent(activity, GuidePageActivity.class);
-            // This 11 must stay equal to REQUEST_GUIDE_PAGE in AppStartActivity.
-            activity.startActivityForResult(intent, 11);
+            activity.startActivityForResult(intent, AppStartActivity.REQUEST_GUIDE_PAGE);
         }
     }
 }
