@@ -179,16 +179,16 @@ public class CrashHandler implements UncaughtExceptionHandler {
             String time = dateFormat.format(new Date());
             String fileName = "crash-" + time + "-" + timestamp + ".log";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                String localPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                String crashDir = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/EasyOral/crash/";
-                File dir = new File(localPath);
+                File dir = new File(crashDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                try (FileOutputStream fos = new FileOutputStream(localPath + fileName)) {
+                try (FileOutputStream fos = new FileOutputStream(crashDir + fileName)) {
                     fos.write(sb.toString().getBytes());
                 }
-                return localPath + fileName;
+                return crashDir + fileName;
             }
         } catch (Exception e) {
             Logger.error("AppCrashHandler", "an error occured while writing file...", e);

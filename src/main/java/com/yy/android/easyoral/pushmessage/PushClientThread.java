@@ -90,7 +90,7 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 			mqttClient.registerSimpleHandler(this);
 			
 			mqttContext = new MqttContext();
-			mqttContext.setDeviceId(DeviceInfoUtils.getDeviceId2());
+			mqttContext.setDeviceId(DeviceInfoUtils.getDeviceId());
 			mqttContext.setAppId(pid);
 			// The logged-in uid is sent with the device id so the server can address this user.
 			long uid = LoginManager.getInstance().getLoginInfo().yyUid;
@@ -100,7 +100,7 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 			// line below still runs.
 			connectMqtt();
 			
-			LogWriter.info("push_service","uid:"+uid+", deviceID:"+DeviceInfoUtils.getDeviceId2()+", url:"+TestTaskState.serverAddress);
+			LogWriter.info("push_service","uid:"+uid+", deviceID:"+DeviceInfoUtils.getDeviceId()+", url:"+TestTaskState.serverAddress);
 			
 		} catch (MqttException e) {
 			LogWriter.error("push_service",e);

@@ -329,7 +329,7 @@ public class DeviceInfoUtils
 	 * Cached after the first lookup that is not empty; it stays "" until one succeeds.
 	 */
 	private static String deviceId = ""; // TelephonyManager获取出来的dev_id，IMEI_SN
-	public static String getDeviceId2()
+	public static String getDeviceId()
 	{
 		Context context = ProcessApplication.getAppContext();
 		if (TextUtils.isEmpty(deviceId) && context != null)
