@@ -240,7 +240,7 @@ public class MineTabFragment extends BaseTabFragment {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     if (getHostActivity() != null) {
-                        showToast(2131034117);
+                        showToast(R.id.tab_test);
                     }
                     break;
                 }

@@ -25,7 +25,7 @@ public class AboutActivity extends DelegateActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Raw layout resource id, kept as it stands.
-        setContentView(2130903040);
+        setContentView(R.layout.about_activity);
         getTitleBar().setTitle(R.string.about);
         getSubtitleBar().setText(getString(R.string.about));
 
