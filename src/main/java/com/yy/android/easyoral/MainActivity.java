@@ -139,8 +139,8 @@ public class MainActivity extends AbsTabActivity {
     }
 
     @Override
-    protected int getTitleBarBgResId() {
-        return 2131034150;
+    protected int getFragmentContainerId() {
+        return R.id.tab_group_container;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.yy.android.easyoral.common.activity.delegate.TitleBar;
 
 /**
  * 底部 Tab 的主界面：每个 Tab 是布局里的一个视图（子视图依次为 分隔线、图标、文字、新消息标记），
- * 点击后在 getTitleBarBgResId() 指定的容器里显示对应的 Fragment
+ * 点击后在 getFragmentContainerId() 指定的容器里显示对应的 Fragment
  */
 public abstract class AbsTabActivity extends DelegateActivity {
     protected String tag = getClass().getSimpleName();
@@ -26,7 +26,7 @@ public abstract class AbsTabActivity extends DelegateActivity {
 
     protected abstract int getTitleBarResId();
 
-    protected abstract int getTitleBarBgResId();
+    protected abstract int getFragmentContainerId();
 
     protected abstract int getBackgroundResId();
 
@@ -78,7 +78,7 @@ public abstract class AbsTabActivity extends DelegateActivity {
             }
             fragment.attachToTab(this, index);
             tabFragments.put(tabId, fragment);
-            transaction.add(getTitleBarBgResId(), fragment);
+            transaction.add(getFragmentContainerId(), fragment);
         } else {
             transaction.show(fragment);
         }
