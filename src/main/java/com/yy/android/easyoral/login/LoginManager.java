@@ -64,8 +64,8 @@ public class LoginManager {
 		UICalls.setTestMode(false);
 	}
 
-	public void setContext(Context contex) {
-		this.mContext = contex;
+	public void setContext(Context context) {
+		this.mContext = context;
 	}
 
 	public void setContext(Activity activity) {
