@@ -95,10 +95,10 @@ public class MainActivity extends AbsTabActivity {
      * while a forced upgrade is pending, so the push is then ignored.
      */
     public boolean handlePushIntent(Intent intent) {
-    	boolean hasNeedIntent = false;
+    	boolean handled = false;
     	if (intent == null || TestTaskState.isForceUpgrade) {
     		LogWriter.write("push_message", intent + " isForceUpgrate " + TestTaskState.isForceUpgrade);
-    		return hasNeedIntent;
+    		return handled;
     	}
 
 		String action = intent.getAction();
@@ -107,9 +107,9 @@ public class MainActivity extends AbsTabActivity {
 			// The incoming intent is reused, so its extras are passed on to the comment list.
 			intent.setClass(this, MyNewCommentListActivity.class);
 			startActivity(intent);
-			hasNeedIntent = true;
+			handled = true;
 		}
-		return hasNeedIntent;
+		return handled;
     }
 
     private void checkAutoLogin() {

@@ -72,7 +72,6 @@ public class MineTabFragment extends BaseTabFragment {
 
         getTitleBar().setTitle("我的");
         getTitleBar().setBackVisible(false);
-        getTitleBar().setTitle("我的");
         // Registered here and unregistered in onDestroyView, so broadcasts only reach this
         // fragment while its view exists.
         IntentFilter filter = new IntentFilter();
