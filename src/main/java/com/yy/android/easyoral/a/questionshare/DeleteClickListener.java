@@ -2,6 +2,7 @@ package com.yy.android.easyoral.a.questionshare;
 
 import android.view.View;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.dialog.CommonAlertDialog;
 
 /**
@@ -22,7 +23,7 @@ class DeleteClickListener implements View.OnClickListener {
                 "取消将不保存你的点评记录，确定要取消吗？" :
                 "取消将不保存你的答题录音，确定要取消吗？";
         final CommonAlertDialog commonAlertDialog = new CommonAlertDialog(
-                adapter.context, 2131296263, null, text,
+                adapter.context, R.style.MyDialogStyle, null, text,
                 "确定", "取消"
         );
         commonAlertDialog.setConfirmListener(new DeleteConfirmListener(this, position));

@@ -40,8 +40,8 @@ public class QuestionShareAdapter extends BaseAdapter {
 	/**
 	 * Play animation frames, chosen in turn by animFrame % 3.
 	 */
-	static final private int[] frameIcons = { 2130837742,
-			2130837743, 2130837744 }; // 播放动画3帧
+	static final private int[] frameIcons = { R.drawable.yyedu_rec_wave0,
+			R.drawable.yyedu_rec_wave1, R.drawable.yyedu_rec_wave2 }; // 播放动画3帧
 
 	QuestionShareList shareList = new QuestionShareList(); // 所有数据
 	private LayoutInflater inflater; // 组件生成器
@@ -359,7 +359,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		// tags on every bind, so recycled rows report their current item.
 		ShareViewHolder holder = null;
 		if (conView == null) {
-			conView = inflater.inflate(2130903099, null);
+			conView = inflater.inflate(R.layout.share_comment_list_item, null);
 			
 			holder = new ShareViewHolder();
 			holder.avatar = (MyNetworkImageView) conView.findViewById(R.id.ic_portrait);
@@ -374,7 +374,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 			
 			// 绑定音频播放
 			holder.playButton.setOnClickListener(playListener);
-			holder.avatar.setDefaultImageResource(2130837533);
+			holder.avatar.setDefaultImageResource(R.drawable.defualt_face);
         		
 			holder.infoBar = conView.findViewById(R.id.info_bar);
 			holder.moreButton = conView.findViewById(R.id.more_button);
@@ -473,11 +473,11 @@ public class QuestionShareAdapter extends BaseAdapter {
         		if (playingPosition == position) {
         			// 是当前播放对象，更新动画
         			updateAnimation(holder.playButton);
-        			holder.playButton.setBackgroundResource(2130837735);
+        			holder.playButton.setBackgroundResource(R.drawable.yyedu_rec_soundbox1);
         		} else {
         			// 非当前播放对象，静态显示
-        			holder.playButton.setBackgroundResource(2130837734);
-        			holder.frameIcon.setImageResource(2130837744);
+        			holder.playButton.setBackgroundResource(R.drawable.yyedu_rec_soundbox);
+        			holder.frameIcon.setImageResource(R.drawable.yyedu_rec_wave2);
         			
         			holder.playTime.setText(TextFormatter.formatDuration(shareInfo.duration));
         		}

@@ -21,8 +21,8 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         // Both color state lists share one states array, so the first matching state wins:
         // pressed, selected or focused take the first color, and any other enabled state takes the
         // last one.
-        int normalId = context.getResources().getColor(2131099670);
-        int dozenId = context.getResources().getColor(2131099671);
+        int normalId = context.getResources().getColor(R.color.test_item_normal);
+        int dozenId = context.getResources().getColor(R.color.test_item_press);
         int[][] states = new int[][] {
             new int[] {android.R.attr.state_pressed},
             new int[] {android.R.attr.state_selected},
@@ -33,7 +33,7 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         // enabled row.
         normalTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, normalId });
         
-        int dozenId2 = context.getResources().getColor(2131099672);
+        int dozenId2 = context.getResources().getColor(R.color.test_item_selected);
         // Same pressed, selected and focused color as normalTextColor; only the plain enabled
         // color differs, which marks a selected row.
         selectedTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, dozenId2 });
@@ -44,7 +44,7 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         // row.
         TaskViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903118, null);
+            convertView = inflater.inflate(R.layout.test_date_style_item, null);
             holder = new TaskViewHolder();
             holder.text = (TextView)convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
@@ -58,11 +58,11 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         // its previous item.
         if (item.checked) {
             holder.text.setTextColor(selectedTextColor);
-            holder.text.setBackgroundResource(2130837681);
+            holder.text.setBackgroundResource(R.drawable.test_item_bg1);
         }
         else {
             holder.text.setTextColor(normalTextColor);
-            holder.text.setBackgroundResource(2130837680);
+            holder.text.setBackgroundResource(R.drawable.test_item_bg);
         }
         return convertView;
     }

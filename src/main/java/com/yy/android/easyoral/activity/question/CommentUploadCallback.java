@@ -3,6 +3,7 @@ package com.yy.android.easyoral.activity.question;
 import android.content.Intent;
 import android.text.Html;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
@@ -34,7 +35,7 @@ class CommentUploadCallback implements ResultCallback<QuestionShareList.ShareInf
             shareInfo.status = 0;
             // The count is raised only on success; over 999 it displays as "999+".
             activity.shareList.totalCount++;
-            activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
+            activity.commentCountView.setText(Html.fromHtml(activity.getString(R.string.junior_partner_comment_count,
                     activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
             activity.adapter.notifyDataSetChanged();
             ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");

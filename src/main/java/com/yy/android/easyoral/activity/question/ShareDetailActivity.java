@@ -120,7 +120,7 @@ public class ShareDetailActivity extends DelegateActivity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Layout is set before any findViewById call below. Otherwise every lookup would return
 		// null.
-		setContentView(2130903100);
+		setContentView(R.layout.share_detail_activity);
 
 		recorder = new RecordController(this);
 		// The 120-second cap matches the value later passed to recordDialog.setElapsed.
@@ -231,7 +231,7 @@ public class ShareDetailActivity extends DelegateActivity {
 			textModeButton.setEnabled(false);
 			voiceModeButton.setEnabled(false);
 			listView.setEnabled(false);
-			recordButtonLayout.setBackgroundResource(2130837737);
+			recordButtonLayout.setBackgroundResource(R.drawable.yyedu_rec_speakbtn2);
 			recordLabel.setText("松开结束");
 			// 添加时间间隔
 			lastRecordTime = System.currentTimeMillis();
@@ -257,7 +257,7 @@ public class ShareDetailActivity extends DelegateActivity {
 			listView.setEnabled(true);
 
 			recordButtonLayout
-					.setBackgroundResource(2130837736);
+					.setBackgroundResource(R.drawable.yyedu_rec_speakbtn);
 			recordLabel.setText("按住说话");
 			// 添加时间间隔
 			lastRecordTime = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		loadingView.setup(listView, 2, loadMoreListener);
 
 		headerView = LayoutInflater.from(this).inflate(
-				2130903101, null);
+				R.layout.share_detail_header, null);
 
 		contentText = (TextView) headerView.findViewById(R.id.content);
 		flagImage = (ImageView) headerView.findViewById(R.id.flag);
@@ -291,7 +291,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		mediaPlayer.setTitle("用户答题音频");
 
 		avatarImage = (MyNetworkImageView) headerView.findViewById(R.id.avatar);
-		avatarImage.setDefaultImageResource(2130837533);
+		avatarImage.setDefaultImageResource(R.drawable.defualt_face);
 
 		emptyTip = (TextView) headerView.findViewById(R.id.empther_status);
 		actionArea = headerView.findViewById(R.id.share_action_area);
@@ -335,7 +335,7 @@ public class ShareDetailActivity extends DelegateActivity {
 		// Duration arrives in seconds and the player takes milliseconds. Example: 15 becomes
 		// 15000.
 		mediaPlayer.setDuration(detailInfo.duration * 1000);
-		avatarImage.setDefaultImageResource(2130837533);
+		avatarImage.setDefaultImageResource(R.drawable.defualt_face);
 		avatarImage.setImageUrl(detailInfo.avatarUrl, true, imageLoader);
 		countText.setText("" + detailInfo.commentCount);
 		goodCountText.setText("" + detailInfo.likeCount);
@@ -543,7 +543,7 @@ public class ShareDetailActivity extends DelegateActivity {
 			if (TextUtils.isEmpty(content)) {
 				yes = false;
 			} else {
-				CommonAlertDialog dialog = new CommonAlertDialog(context, 2131296263, null,
+				CommonAlertDialog dialog = new CommonAlertDialog(context, R.style.MyDialogStyle, null,
 						"确定要放弃点评吗？", "确定", "取消");
 				dialog.setConfirmListener(new ShareDetailCloseListener(this));
 				dialog.show();

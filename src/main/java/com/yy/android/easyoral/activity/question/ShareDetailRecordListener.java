@@ -1,5 +1,6 @@
 package com.yy.android.easyoral.activity.question;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.analytics.StatHelper;
 import com.yy.android.easyoral.record.RecordCallback;
 import com.yy.android.easyoral.common.logging.Logger;
@@ -61,7 +62,7 @@ class ShareDetailRecordListener implements RecordCallback {
     public void onRecordCommit(String filepath, int seconds) {
         Logger.debug(activity.logTag, "onRecordOver filePath=" + filepath);
         // The button is reset on every commit, whether the recording failed or succeeded.
-        activity.recordButtonLayout.setBackgroundResource(2130837736);
+        activity.recordButtonLayout.setBackgroundResource(R.drawable.yyedu_rec_speakbtn);
         activity.recordLabel.setText("按住说话");
         if (filepath == null) {
             Logger.debug(activity.logTag, "onRecordOver 录音失败 filePath=" + filepath);

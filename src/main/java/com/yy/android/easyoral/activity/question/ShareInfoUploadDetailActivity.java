@@ -61,7 +61,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903102);
+		setContentView(R.layout.share_info_upload_detail_activity);
 
 		getTitleBar().setTitle("提交答题");
 		getSubtitleBar().setText("答题结果");
@@ -111,7 +111,7 @@ public class ShareInfoUploadDetailActivity extends DelegateActivity {
 			flagImage.setVisibility(View.GONE);
 		}
 
-		avatarImage.setDefaultImageResource(2130837533);
+		avatarImage.setDefaultImageResource(R.drawable.defualt_face);
 		avatarImage.setImageUrl(shareInfo.avatarUrl, true, imageLoader);
 		contentText.setText(shareInfo.nickname);
 		// Only category 101 shows the badge. The layout's own visibility applies otherwise.

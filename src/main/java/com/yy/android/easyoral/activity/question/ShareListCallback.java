@@ -2,6 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import android.text.Html;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
@@ -30,7 +31,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
                 activity.shareList = data;
                 activity.adapter.setAdapterData(activity.shareList);
                 // Counts above 999 show as "999+", e.g. 1200 becomes "999+", 42 stays "42".
-                activity.commentCountView.setText(Html.fromHtml(activity.getString(2131165270,
+                activity.commentCountView.setText(Html.fromHtml(activity.getString(R.string.junior_partner_comment_count,
                         activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 if (data.shares.size() > 0) {
                     // A page shorter than pageSize is taken as the last one; a full page assumes
@@ -71,7 +72,7 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
             if (activity.shareList == null) {
                 // With nothing shown yet, failure replaces the list with a retry status; otherwise
                 // only the footer changes.
-                activity.setStatusText(activity.getString(2131165231), new ShareListRetryClickListener(this));
+                activity.setStatusText(activity.getString(R.string.load_failed), new ShareListRetryClickListener(this));
             } else {
                 activity.footerView.setState(3);
             }

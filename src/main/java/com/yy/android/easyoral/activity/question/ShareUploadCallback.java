@@ -3,6 +3,7 @@ package com.yy.android.easyoral.activity.question;
 import android.text.Html;
 import android.text.TextUtils;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
@@ -43,10 +44,10 @@ class ShareUploadCallback implements ResultCallback<QuestionShareList.ShareInfo>
                 activity.shareList.totalCount++;
                 // fromType 4 uses a different count label string; both cap at "999+".
                 if (activity.fromType == 4) {
-                    activity.emptyView.setText(Html.fromHtml(activity.getString(2131165268,
+                    activity.emptyView.setText(Html.fromHtml(activity.getString(R.string.my_answer_count,
                             activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 } else {
-                    activity.emptyView.setText(Html.fromHtml(activity.getString(2131165269,
+                    activity.emptyView.setText(Html.fromHtml(activity.getString(R.string.junior_partner_answer_count,
                             activity.shareList.totalCount > 999 ? "999+" : String.valueOf(activity.shareList.totalCount))));
                 }
                 shareInfo.status = 0;

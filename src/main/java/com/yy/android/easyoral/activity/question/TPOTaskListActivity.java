@@ -75,7 +75,7 @@ public class TPOTaskListActivity extends DelegateActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903127);
+        setContentView(R.layout.tpo_task_list_activity);
         category = (QuestionCategory) getIntent().getExtras().getSerializable("TestItem");
 
         // A missing "TestItem" extra leaves nothing to load, so the screen closes before any view
@@ -110,7 +110,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         actionDialog.setSelectListener(new SceneSelectedListener(this));
 
         getTitleBar().setRightVisible(true);
-        getTitleBar().setRightIcon(2130837516);
+        getTitleBar().setRightIcon(R.drawable.bg_image_show_dialog);
         getTitleBar().setOnRightClickListener(new SceneSelectClickListener(this));
 
         // Both requests are fired together and may complete in either order.
@@ -156,7 +156,7 @@ public class TPOTaskListActivity extends DelegateActivity {
         gridView.setOnItemClickListener(gridClickListener);
 
         int width = (int) (MainActivity.screenWidth * 0.28);
-        int padding = this.getResources().getDimensionPixelSize(2131230725);
+        int padding = this.getResources().getDimensionPixelSize(R.dimen.edge_margin_size);
         // Three columns, each 28% of the screen wide; the space left over is divided by three.
         // With 1080 px and 20 px padding: (1080 - 302*3 - 40) / 3 = 44 px.
         int horizontalSpace = (MainActivity.screenWidth - width * 3 - padding * 2) / 3;
@@ -186,7 +186,7 @@ public class TPOTaskListActivity extends DelegateActivity {
             // Scrolling up by the list height makes room for the grid; scrolling back to 0 brings
             // the list back.
             scrollLayout.smoothScroll(0, -tpoListView.getMeasuredHeight());
-            toggleIcon.setImageResource(2130837563);
+            toggleIcon.setImageResource(R.drawable.icon_drawer_up);
             if(isClick){
                 StatHelper.trackEvent(context, "事件统计1", "收起【TPO N列表】");
             }
@@ -195,7 +195,7 @@ public class TPOTaskListActivity extends DelegateActivity {
             scrollLayout.smoothScroll(0, 0);
             animateOut(gridView);
             animateIn(coverFlow);
-            toggleIcon.setImageResource(2130837562);
+            toggleIcon.setImageResource(R.drawable.icon_drawer_down);
             if(isClick){
                 StatHelper.trackEvent(context, "事件统计1", "展开【TPO N列表】");
             }

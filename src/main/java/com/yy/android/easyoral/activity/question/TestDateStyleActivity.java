@@ -68,7 +68,7 @@ public class TestDateStyleActivity extends DelegateActivity {
         // selectedDate is static, so it is cleared here to keep a value from an earlier instance
         // out of this screen.
         selectedDate = "";
-        setContentView(2130903119);
+        setContentView(R.layout.test_date_style_view);
 
         category = (QuestionCategory) getIntent().getExtras().getSerializable("TestItem");
         if (category == null) {
@@ -92,7 +92,7 @@ public class TestDateStyleActivity extends DelegateActivity {
 
         // The date button stays hidden until month data arrives.
         getTitleBar().setRightVisible(false);
-        getTitleBar().setRightIcon(2130837515);
+        getTitleBar().setRightIcon(R.drawable.bg_image_select_date);
         getTitleBar().setOnRightClickListener(new DateStyleViewClickListener(this));
         setupList();
 
@@ -117,7 +117,7 @@ public class TestDateStyleActivity extends DelegateActivity {
 
     private void setupList() {
 
-        headerView = LayoutInflater.from(this).inflate(2130903116, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.test_date_header, null);
         headerDateText = (TextView) headerView.findViewById(R.id.header_text);
 
         expandableList = (GridExpandableListView) findViewById(R.id.task_expandable_list);

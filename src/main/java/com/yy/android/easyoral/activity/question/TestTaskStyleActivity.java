@@ -40,7 +40,7 @@ public class TestTaskStyleActivity extends DelegateActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903123);
+        setContentView(R.layout.test_task_style_view);
 
         // get data
         category = (QuestionCategory) getIntent().getExtras().getSerializable("TestItem");

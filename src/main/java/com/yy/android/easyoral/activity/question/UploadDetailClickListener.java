@@ -3,6 +3,7 @@ package com.yy.android.easyoral.activity.question;
 import android.content.Intent;
 import android.view.View;
 
+import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.dialog.CommonAlertDialog;
 import com.yy.android.easyoral.global.TestTaskState;
 import com.yy.android.easyoral.analytics.StatHelper;
@@ -20,7 +21,7 @@ class UploadDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131034196:
+            case R.id.btn_cancel:
                 {
                     CommonAlertDialog dialog = new CommonAlertDialog(activity, null,
                             "\u53d6\u6d88\u5c06\u4e0d\u4fdd\u5b58\u4f60\u7684\u7b54\u9898\u5f55\u97f3\uff0c\u786e\u5b9a\u8981\u53d6\u6d88\u5417",
@@ -29,7 +30,7 @@ class UploadDetailClickListener implements View.OnClickListener {
                     dialog.show();
                     break;
                 }
-            case 2131034344:
+            case R.id.btn_continue:
                 {
                     StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                             "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u6210\u529f-\u7ee7\u7eed\u7b54\u9898");
@@ -72,7 +73,7 @@ class UploadDetailClickListener implements View.OnClickListener {
                     activity.finish();
                     break;
                 }
-            case 2131034345:
+            case R.id.btn_retry:
                 {
                     StatHelper.trackEvent(activity, "\u4e8b\u4ef6\u7edf\u8ba1",
                             "\u7528\u6237\u7b54\u9898\u4e0a\u4f20\u5931\u8d25-\u91cd\u8bd5");
