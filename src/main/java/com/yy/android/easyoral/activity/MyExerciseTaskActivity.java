@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yy.android.easyoral.R;
-import com.yy.android.easyoral.adapter.TaskListAdapter2;
+import com.yy.android.easyoral.adapter.ExerciseTaskListAdapter;
 import com.yy.android.easyoral.common.CommonLoadingView;
 import com.yy.android.easyoral.common.RetryCondition;
 import com.yy.android.easyoral.common.activity.delegate.DelegateActivity;
@@ -26,7 +26,7 @@ public class MyExerciseTaskActivity extends DelegateActivity {
 	protected String TAG = getClass().getSimpleName();
 
 	private ListView listView;
-	TaskListAdapter2 adapter;
+	ExerciseTaskListAdapter adapter;
 	private TextView emptyText;
 	private TextView actionButton;
 
@@ -74,7 +74,7 @@ public class MyExerciseTaskActivity extends DelegateActivity {
 		listView = (ListView) findViewById(R.id.list);
 		listView.setOnItemClickListener(new MyExerciseTaskItemClickListener(
 				this));
-		adapter = new TaskListAdapter2(this);
+		adapter = new ExerciseTaskListAdapter(this);
 		listView.setAdapter(adapter);
 
 		loadingView = (CommonLoadingView) findViewById(R.id.loading_view);

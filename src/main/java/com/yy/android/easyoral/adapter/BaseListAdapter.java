@@ -106,17 +106,17 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public T getItem(int arg0) {
+	public T getItem(int position) {
 		// Out of range positions return null instead of throwing.
-		if (arg0 >= 0 && arg0 < items.size()) {
-			return items.get(arg0);
+		if (position >= 0 && position < items.size()) {
+			return items.get(position);
 		} else {
 			return null;
 		}
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 }

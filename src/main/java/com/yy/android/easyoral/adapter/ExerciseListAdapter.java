@@ -93,19 +93,19 @@ public class ExerciseListAdapter extends BaseAdapter {
 
 	public View getView(int position, View view, ViewGroup parent) {
 
-		ExerciseViewHolder _viewHolder;
+		ExerciseViewHolder viewHolder;
 
 		// The hint text and badge visibility are set only when a row is inflated. Recycled rows
 		// keep them, which holds because showFooter is fixed per adapter.
 		if (view == null) {
 			view = inflater.inflate(R.layout.list_item_exercise, null);
-			_viewHolder = new ExerciseViewHolder();
+			viewHolder = new ExerciseViewHolder();
 
-			_viewHolder.titleView = (TextView) view.findViewById(R.id.exercise_subject_title_view);
-			_viewHolder.badgeView = (View) view.findViewById(R.id.exercise_subject_badge_view);
-			_viewHolder.dateView = (TextView) view.findViewById(R.id.exercise_subject_date_view);
-			_viewHolder.scoreView = (TextView) view.findViewById(R.id.exercise_subject_score_view);
-			_viewHolder.hintView = (TextView) view.findViewById(R.id.exercise_subject_hint_view);
+			viewHolder.titleView = (TextView) view.findViewById(R.id.exercise_subject_title_view);
+			viewHolder.badgeView = view.findViewById(R.id.exercise_subject_badge_view);
+			viewHolder.dateView = (TextView) view.findViewById(R.id.exercise_subject_date_view);
+			viewHolder.scoreView = (TextView) view.findViewById(R.id.exercise_subject_score_view);
+			viewHolder.hintView = (TextView) view.findViewById(R.id.exercise_subject_hint_view);
 
 			Resources resources = context.getResources();
 			String q = "Question";
@@ -116,26 +116,26 @@ public class ExerciseListAdapter extends BaseAdapter {
 
 			String hint = resources.getString(R.string.exercise_hint, head, tail);
 
-			_viewHolder.hintView.setText(Html.fromHtml(hint));
-			view.setTag(_viewHolder);
+			viewHolder.hintView.setText(Html.fromHtml(hint));
+			view.setTag(viewHolder);
 
 			if (showFooter) {
-				_viewHolder.badgeView.setVisibility(View.VISIBLE);
+				viewHolder.badgeView.setVisibility(View.VISIBLE);
 			} else {
-				_viewHolder.badgeView.setVisibility(View.GONE);
+				viewHolder.badgeView.setVisibility(View.GONE);
 			}
 		} else {
-			_viewHolder = (ExerciseViewHolder) view.getTag();
+			viewHolder = (ExerciseViewHolder) view.getTag();
 		}
 
 		// position is not range-checked here and must be within items.
 		MyExerciseListData.ExerciseItem item = data.items.get(position);
 		if (item != null) {
-			_viewHolder.titleView.setText(item.title);
+			viewHolder.titleView.setText(item.title);
 
 			String time = DateFormatUtil.formatDate(item.time, "yyyy-MM-dd");
-			_viewHolder.dateView.setText(time);
-			_viewHolder.scoreView.setText(TextFormatter.formatText(item.question));
+			viewHolder.dateView.setText(time);
+			viewHolder.scoreView.setText(TextFormatter.formatText(item.question));
 		}
 
 		return view;

@@ -62,14 +62,14 @@ public class NewsListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// There is no bounds check, so an out of range position throws.
-		return data.items.get(arg0);
+		return data.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

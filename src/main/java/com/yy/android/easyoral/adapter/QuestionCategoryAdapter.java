@@ -73,16 +73,16 @@ public class QuestionCategoryAdapter extends BaseAdapter  {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Positions past the end return null; negative positions still throw.
-		if(arg0 >= categories.categories.size())
+		if(position >= categories.categories.size())
 			return null;
-		return (QuestionCategoryData.QuestionCategory) categories.categories.get(arg0);
+		return categories.categories.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class QuestionCategoryAdapter extends BaseAdapter  {
 		} else {
 			holder = (CategoryViewHolder) convertView.getTag();
 		}
-		QuestionCategoryData.QuestionCategory category = (QuestionCategoryData.QuestionCategory) categories.categories.get(position);
+		QuestionCategoryData.QuestionCategory category = categories.categories.get(position);
 		
 		if(category != null) {
 			holder.titleView.setText(category.name);

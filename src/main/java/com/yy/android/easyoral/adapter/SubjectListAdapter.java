@@ -115,7 +115,7 @@ public class SubjectListAdapter extends GroupedListAdapter<TaskGroup, TestTaskDa
 			holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.sub_group_indicator1, 0);
 		}
 		
-		TaskGroup group = (TaskGroup)getGroup(groupPosition);
+		TaskGroup group = getGroup(groupPosition);
 		holder.titleView.setText(group.name);
 		return convertView;
 	}

@@ -118,7 +118,7 @@ public class TaskListAdapter extends GroupedListAdapter<TaskGroup, TestTaskData.
 		}
 		
 		// A null group would throw on the next line.
-		TaskGroup group = (TaskGroup)getGroup(groupPosition);
+		TaskGroup group = getGroup(groupPosition);
 		holder.titleView.setText(group.name);
 		
 		return convertView;

@@ -354,44 +354,44 @@ public class QuestionShareAdapter extends BaseAdapter {
 	/**
 	 * 生成列表项，复用convertView
 	 */
-	public View getView(int position, View conView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Click listeners are attached only when a row is inflated; positions are written to the
 		// tags on every bind, so recycled rows report their current item.
 		ShareViewHolder holder = null;
-		if (conView == null) {
-			conView = inflater.inflate(R.layout.share_comment_list_item, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.share_comment_list_item, null);
 			
 			holder = new ShareViewHolder();
-			holder.avatar = (MyNetworkImageView) conView.findViewById(R.id.ic_portrait);
-			holder.avatarBadge = (ImageView) conView.findViewById(R.id.host_icon);
-			holder.playButton = (LinearLayout) conView.findViewById(R.id.play_button);
-			holder.playTime = (TextView) conView.findViewById(R.id.play_time);
-			holder.unreadContainer = (LinearLayout) conView.findViewById(R.id.unread_container);
-			holder.unreadCount = (TextView) conView.findViewById(R.id.unread_count);
-			holder.durationText = (TextView) conView.findViewById(R.id.duration_text);
-			holder.titleText = (TextView) conView.findViewById(R.id.title_text);
-			holder.frameIcon = (ImageView) conView.findViewById(R.id.play_frame);
+			holder.avatar = (MyNetworkImageView) convertView.findViewById(R.id.ic_portrait);
+			holder.avatarBadge = (ImageView) convertView.findViewById(R.id.host_icon);
+			holder.playButton = (LinearLayout) convertView.findViewById(R.id.play_button);
+			holder.playTime = (TextView) convertView.findViewById(R.id.play_time);
+			holder.unreadContainer = (LinearLayout) convertView.findViewById(R.id.unread_container);
+			holder.unreadCount = (TextView) convertView.findViewById(R.id.unread_count);
+			holder.durationText = (TextView) convertView.findViewById(R.id.duration_text);
+			holder.titleText = (TextView) convertView.findViewById(R.id.title_text);
+			holder.frameIcon = (ImageView) convertView.findViewById(R.id.play_frame);
 			
 			// 绑定音频播放
 			holder.playButton.setOnClickListener(playListener);
 			holder.avatar.setDefaultImageResource(R.drawable.defualt_face);
         		
-			holder.infoBar = conView.findViewById(R.id.info_bar);
-			holder.moreButton = conView.findViewById(R.id.more_button);
-			holder.moreCount = (TextView) conView.findViewById(R.id.more_count);
+			holder.infoBar = convertView.findViewById(R.id.info_bar);
+			holder.moreButton = convertView.findViewById(R.id.more_button);
+			holder.moreCount = (TextView) convertView.findViewById(R.id.more_count);
 			holder.moreButton.setOnClickListener(clickListener);
-			holder.likeBar = conView.findViewById(R.id.like_bar);
-			holder.likeCount = (TextView) conView.findViewById(R.id.like_count);
-			holder.replyBar = conView.findViewById(R.id.reply_bar);
-			holder.deleteBar = conView.findViewById(R.id.delete_bar);
-			holder.deleteButton = (TextView) conView.findViewById(R.id.delete_button);
+			holder.likeBar = convertView.findViewById(R.id.like_bar);
+			holder.likeCount = (TextView) convertView.findViewById(R.id.like_count);
+			holder.replyBar = convertView.findViewById(R.id.reply_bar);
+			holder.deleteBar = convertView.findViewById(R.id.delete_bar);
+			holder.deleteButton = (TextView) convertView.findViewById(R.id.delete_button);
 			holder.deleteButton.setOnClickListener(new DeleteClickListener(this));
-			holder.confirmButton = (TextView) conView.findViewById(R.id.confirm_button);
+			holder.confirmButton = (TextView) convertView.findViewById(R.id.confirm_button);
 			holder.confirmButton.setOnClickListener(new MoreClickListener(this));
 			
-			conView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ShareViewHolder) conView.getTag();
+			holder = (ShareViewHolder) convertView.getTag();
 		}
 		
 		holder.deleteButton.setTag(position);
@@ -401,7 +401,7 @@ public class QuestionShareAdapter extends BaseAdapter {
 		
    	// For a null item this returns null for the row view.
    	if (shareInfo == null) {
-   		conView = null;
+   		convertView = null;
    	} else {
    		holder.avatar.setImageUrl(shareInfo.avatarUrl, true, imageLoader);
    		
@@ -489,6 +489,6 @@ public class QuestionShareAdapter extends BaseAdapter {
         	}
        	}
 
-		return conView;
+		return convertView;
 	}
 }

@@ -21,8 +21,8 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         // Both color state lists share one states array, so the first matching state wins:
         // pressed, selected or focused take the first color, and any other enabled state takes the
         // last one.
-        int normalId = context.getResources().getColor(R.color.test_item_normal);
-        int dozenId = context.getResources().getColor(R.color.test_item_press);
+        int normalColor = context.getResources().getColor(R.color.test_item_normal);
+        int pressedColor = context.getResources().getColor(R.color.test_item_press);
         int[][] states = new int[][] {
             new int[] {android.R.attr.state_pressed},
             new int[] {android.R.attr.state_selected},
@@ -31,12 +31,12 @@ public class TaskAdapter extends BaseListAdapter<TestTaskData.TaskItem> {
         };
         // Colors are matched by index to the states array; the last entry applies to a plain
         // enabled row.
-        normalTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, normalId });
+        normalTextColor = new ColorStateList(states, new int[] { pressedColor, pressedColor, pressedColor, normalColor });
         
-        int dozenId2 = context.getResources().getColor(R.color.test_item_selected);
+        int selectedColor = context.getResources().getColor(R.color.test_item_selected);
         // Same pressed, selected and focused color as normalTextColor; only the plain enabled
         // color differs, which marks a selected row.
-        selectedTextColor = new ColorStateList(states, new int[] { dozenId, dozenId, dozenId, dozenId2 });
+        selectedTextColor = new ColorStateList(states, new int[] { pressedColor, pressedColor, pressedColor, selectedColor });
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -21,7 +21,7 @@ class CategoryTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.listAdapter.getItem(position);
+        TestTaskData.TaskItem item = activity.listAdapter.getItem(position);
         // A null item is only logged; nothing opens.
         if (item == null) {
             Logger.error(activity.logTag, "onItemClick item=" + item);

@@ -22,7 +22,7 @@ class DateStyleChildClickListener implements ChildClickListener {
     @Override
     public void onChildClick(int groupPosition, int childPosition) {
         // An out-of-range or empty child is logged and ignored, with no navigation.
-        TaskItem item = (TaskItem) activity.taskAdapter.getChild(groupPosition, childPosition);
+        TaskItem item = activity.taskAdapter.getChild(groupPosition, childPosition);
         Logger.debug(activity.logTag, "onItemClick groupPosition=" + groupPosition + ", childPosition=" + childPosition);
         if (item == null) {
             Logger.warn(activity.logTag, "onItemClick item=" + item);

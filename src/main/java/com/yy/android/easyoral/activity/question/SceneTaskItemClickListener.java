@@ -23,7 +23,7 @@ class SceneTaskItemClickListener implements AdapterView.OnItemClickListener {
         StatHelper.trackEvent(activity, "事件统计", "进入【练习详情】");
 
         Intent intent = new Intent();
-        TestTaskData.TaskItem taskItem = (TestTaskData.TaskItem) activity.adapter.getItem(position);
+        TestTaskData.TaskItem taskItem = activity.adapter.getItem(position);
         // A null item starts nothing, but the stat event above is already recorded.
         if (taskItem == null) {
             return;

@@ -230,7 +230,7 @@ public class TPOTaskListActivity extends DelegateActivity {
     void selectCategory(int position) {
         coverAdapter.setSelectedIndex(position);
         gridView.setSelection(position);
-        TaskGroup categoryItem = (TaskGroup) coverAdapter.getItem(position);
+        TaskGroup categoryItem = coverAdapter.getItem(position);
         itemTitle.setText(categoryItem.name);
         // The task list index comes from the cover flow's selected position, not from the position
         // argument, so the two must match.

@@ -21,7 +21,7 @@ class TpoTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        TestTaskData.TaskItem item = (TestTaskData.TaskItem) activity.expandedAdapter.getItem(position);
+        TestTaskData.TaskItem item = activity.expandedAdapter.getItem(position);
         if (item == null) {
             Logger.error(activity.logTag, "onItemClick item=" + item);
         } else {

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.datamgr.entity.MyExerciseTaskList;
 
-public class TaskListAdapter2 extends BaseAdapter {
+public class ExerciseTaskListAdapter extends BaseAdapter {
 
 	protected String className = getClass().getName();
 	private Context context;
 	private LayoutInflater inflater;
 	private MyExerciseTaskList taskList = new MyExerciseTaskList();
 
-	public TaskListAdapter2(Context context) {
+	public ExerciseTaskListAdapter(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -52,18 +52,18 @@ public class TaskListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		ExerciseTaskViewHolder _viewHolder;
+		ExerciseTaskViewHolder viewHolder;
 
 		if (view == null) {
 			view = inflater.inflate(R.layout.list_item_exercise_task, null);
 
-			_viewHolder = new ExerciseTaskViewHolder();
-			_viewHolder.titleView = (TextView) view.findViewById(R.id.exercise_task_title_view);
-			_viewHolder.countView = (TextView) view.findViewById(R.id.exercise_task_count_view);
-			_viewHolder.dividerView = view.findViewById(R.id.divider_view);
-			view.setTag(_viewHolder);
+			viewHolder = new ExerciseTaskViewHolder();
+			viewHolder.titleView = (TextView) view.findViewById(R.id.exercise_task_title_view);
+			viewHolder.countView = (TextView) view.findViewById(R.id.exercise_task_count_view);
+			viewHolder.dividerView = view.findViewById(R.id.divider_view);
+			view.setTag(viewHolder);
 		} else {
-			_viewHolder = (ExerciseTaskViewHolder) view.getTag();
+			viewHolder = (ExerciseTaskViewHolder) view.getTag();
 		}
 
 		// An out-of-range index returns null, even after a row view was prepared.
@@ -73,15 +73,15 @@ public class TaskListAdapter2 extends BaseAdapter {
 		MyExerciseTaskList.ExerciseTaskItem item = taskList.items.get(i);
 
 		if (item != null) {
-			_viewHolder.titleView.setText(item.name);
+			viewHolder.titleView.setText(item.name);
 			// The count is wrapped in full-width parentheses. Example: 5 becomes "（5）".
-			_viewHolder.countView.setText("（" + item.num + "）");
+			viewHolder.countView.setText("（" + item.num + "）");
 			// The divider is set in both branches because recycled rows keep their last
 			// visibility. Only the last row shows it.
 			if (i == taskList.items.size() - 1) {
-				_viewHolder.dividerView.setVisibility(View.VISIBLE);
+				viewHolder.dividerView.setVisibility(View.VISIBLE);
 			} else {
-				_viewHolder.dividerView.setVisibility(View.GONE);
+				viewHolder.dividerView.setVisibility(View.GONE);
 			}
 		}
 		return view;
