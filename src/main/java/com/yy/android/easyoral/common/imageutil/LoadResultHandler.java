@@ -6,17 +6,16 @@ import android.os.Message;
 
 class LoadResultHandler extends Handler {
 	final AsyncImageLoader loader;
-	LoadResultHandler(AsyncImageLoader l) {
-		loader = l;
+	LoadResultHandler(AsyncImageLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override
 	public void handleMessage (Message msg) {
 		// Runs on the thread whose Looper the handler was created with; the callback fires there.
-		Bitmap bmp = msg.obj == null ? null:(Bitmap)msg.obj;
+		Bitmap bmp = (Bitmap)msg.obj;
 		String url = msg.getData().getString("imageurl");
-		ImageCallback imageLoaderCallback = (ImageCallback) loader.pendingCallbacks
-		.get(url);
+		ImageCallback imageLoaderCallback = loader.pendingCallbacks.get(url);
 		if(imageLoaderCallback != null){
 			imageLoaderCallback.onImageLoaded(bmp, url);
 		}

@@ -27,7 +27,7 @@ public class SortedHashMap<K,V> extends HashMap<K,V>{
 	
 	@Override
 	public V get (Object key) {
-		return (V)super.get (key);
+		return super.get (key);
 	}
 	
 	public synchronized void trimIfFull () {
@@ -40,8 +40,8 @@ public class SortedHashMap<K,V> extends HashMap<K,V>{
 	
 	private void evictOldest(){
 		if(keys.size() > 0){
-			K key = (K)keys.get(0);
-			V value = (V)get(key);
+			K key = keys.get(0);
+			V value = get(key);
 			// Values stored through WeakReference are not Bitmaps, so they are only dropped here,
 			// not recycled.
 			if(value instanceof Bitmap){
