@@ -58,7 +58,7 @@ class RecorderButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.timeStartText:
-                CommonAlertDialog dialog = new CommonAlertDialog(recorderView.context, 2131296263,
+                CommonAlertDialog dialog = new CommonAlertDialog(recorderView.context, R.style.MyDialogStyle,
                         null, "取消将不保存你的答题记录，确定要取消吗？", "确定", "取消");
                 // The recording is cancelled only when the dialog is confirmed, through
                 // CancelClickListener.
