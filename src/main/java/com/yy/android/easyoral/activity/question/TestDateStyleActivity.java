@@ -127,7 +127,7 @@ public class TestDateStyleActivity extends DelegateActivity {
 
         taskAdapter.setData(new TestTaskData());
         expandableList.setChildClickListener(gridCallback);
-        expandableList.setAdapter(taskAdapter, GridExpandableListView.DisPlayMode.GRID);
+        expandableList.setAdapter(taskAdapter, GridExpandableListView.DisplayMode.GRID);
         expandableList.setOnGroupExpandListener(new DateGroupExpandListener(this));
     }
 

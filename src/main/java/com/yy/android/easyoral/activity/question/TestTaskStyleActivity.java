@@ -79,7 +79,7 @@ public class TestTaskStyleActivity extends DelegateActivity {
         // An empty data set is bound first, so the adapter never sees null before the load
         // returns.
         subjectAdapter.setData(emptyTask);
-        expandableList.setAdapter(subjectAdapter, GridExpandableListView.DisPlayMode.GRID);
+        expandableList.setAdapter(subjectAdapter, GridExpandableListView.DisplayMode.GRID);
         // The load starts before loadingView is bound in onCreate, so the callback must not arrive
         // synchronously.
         loadTaskList();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  * 分组列表：GRID 模式下每组的子项按行排成格子，点击格子回调 ChildClickListener
  */
 public class GridExpandableListView extends ExpandableListView {
-    public enum DisPlayMode { LIST, GRID }
+    public enum DisplayMode { LIST, GRID }
 
     private static final int COLUMNS = 3;
     private ChildClickListener childClickListener;
@@ -27,8 +27,8 @@ public class GridExpandableListView extends ExpandableListView {
         childClickListener = listener;
     }
 
-    public void setAdapter(ExpandableListAdapter adapter, DisPlayMode mode) {
-        setAdapter(new GridAdapter(adapter, mode == DisPlayMode.GRID ? COLUMNS : 1));
+    public void setAdapter(ExpandableListAdapter adapter, DisplayMode mode) {
+        setAdapter(new GridAdapter(adapter, mode == DisplayMode.GRID ? COLUMNS : 1));
     }
 
     private class GridAdapter extends BaseExpandableListAdapter {
