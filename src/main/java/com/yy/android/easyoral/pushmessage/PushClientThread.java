@@ -62,9 +62,9 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 		if (tasksInfo.isEmpty()) {
 			return true;
 		}
-		String cureentAppName = context.getPackageName();
+		String currentAppName = context.getPackageName();
 		String topTaskPackageName = tasksInfo.get(0).topActivity.getPackageName();
-		return !cureentAppName.equals(topTaskPackageName);
+		return !currentAppName.equals(topTaskPackageName);
 	}
 	
 	/**
@@ -183,10 +183,10 @@ public class PushClientThread extends Thread implements MqttSimpleCallback
 	@Override
 	public void publishArrived(String topicName, byte[] payload, int qos, boolean retained) 
 	{    
-		Thread curentThread = Thread.currentThread();
+		Thread currentThread = Thread.currentThread();
 		// Decoded with the platform default charset.
 		String message = new String(payload);
-        LogWriter.info("push_service","push_service_msg[" + curentThread.getId() + "][" 	+ System.currentTimeMillis() + "]: " +message);
+        LogWriter.info("push_service","push_service_msg[" + currentThread.getId() + "][" 	+ System.currentTimeMillis() + "]: " +message);
         // Notifications are shown only when push is enabled in settings and another app is in
         // front.
         if(DeviceInfoUtils.isPushEnabled(context) && isAppInBackground())

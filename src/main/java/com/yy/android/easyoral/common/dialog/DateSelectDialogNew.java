@@ -63,8 +63,8 @@ public class DateSelectDialogNew extends AlertDialog {
 		
 		// With null data or no years neither wheel is created, and monthWheel stays null.
 		if (this.dateData != null && !this.dateData.years.isEmpty()) {
-			int yearLenth = this.dateData.years.size();
-			String[] selectYears = new String[yearLenth];
+			int yearLength = this.dateData.years.size();
+			String[] selectYears = new String[yearLength];
 			
 			for (int i = 0; i < selectYears.length; i++) {
 				selectYears[i] = this.dateData.years.get(i).year+ " 年"; //标记出year
@@ -112,9 +112,9 @@ public class DateSelectDialogNew extends AlertDialog {
 			monthWheel.addChangingListener(new MonthWheelChangedListener(this));
 		}
 	List<String> month = this.dateData.years.get(yearIndex).months;
-	int  monthLenth=month.size();
-	String[] monthStr=new String[monthLenth];
-	for (int i = 0; i < monthLenth; i++) {
+	int  monthLength=month.size();
+	String[] monthStr=new String[monthLength];
+	for (int i = 0; i < monthLength; i++) {
 		monthStr[i] = month.get(i)+" 月"; //标记出月
 	}			
 		monthWheel.setAdapter(new ArrayWheelAdapter<String>(monthStr)); // 构造月份adapter
