@@ -76,18 +76,18 @@ public class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		MessageViewHolder _viewHolder;
+		MessageViewHolder viewHolder;
 
 		if (view == null) {
 			view = inflater.inflate(R.layout.list_item_message, null);
-			_viewHolder = new MessageViewHolder();
-			_viewHolder.contentView = (TextView) view.findViewById(R.id.message_title_view);
-			_viewHolder.scoreView = (TextView) view.findViewById(R.id.message_content_view);
-			_viewHolder.dateView = (TextView) view.findViewById(R.id.message_date_view);
-			_viewHolder.flagView = (ImageView) view.findViewById(R.id.message_new_flag_view);
-			view.setTag(_viewHolder);
+			viewHolder = new MessageViewHolder();
+			viewHolder.contentView = (TextView) view.findViewById(R.id.message_title_view);
+			viewHolder.scoreView = (TextView) view.findViewById(R.id.message_content_view);
+			viewHolder.dateView = (TextView) view.findViewById(R.id.message_date_view);
+			viewHolder.flagView = (ImageView) view.findViewById(R.id.message_new_flag_view);
+			view.setTag(viewHolder);
 		} else {
-			_viewHolder = (MessageViewHolder) view.getTag();
+			viewHolder = (MessageViewHolder) view.getTag();
 		}
 
 		// An out-of-range index returns null, even after a row view was prepared.
@@ -100,18 +100,18 @@ public class MessageAdapter extends BaseAdapter {
 		if (item != null) {
 			String time = DateFormatUtil.formatDate(item.type, "yyyy-MM-dd");
 
-			_viewHolder.dateView.setText(time);
+			viewHolder.dateView.setText(time);
 			String title = item.title;
 			title = TextFormatter.formatText(title);
-			_viewHolder.contentView.setText(title);
+			viewHolder.contentView.setText(title);
 
 			String body = item.content;
 
 			body = TextFormatter.formatText(body);
-			_viewHolder.scoreView.setText(body);
+			viewHolder.scoreView.setText(body);
 
 			// 比已读标记新的消息显示新消息标识
-			_viewHolder.flagView.setVisibility(item.id > readMarker ? View.VISIBLE : View.GONE);
+			viewHolder.flagView.setVisibility(item.id > readMarker ? View.VISIBLE : View.GONE);
 		}
 
 		return view;
