@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class ClearNewCommentInfoIo extends
         BaseNetIo<Object> {
     public ClearNewCommentInfoIo(
-            Context paramContext,
-            ResultListener<Object> paramResultListener) {
-        super(paramContext, null, paramResultListener);
+            Context context,
+            ResultListener<Object> callback) {
+        super(context, null, callback);
     }
 
     @Override
@@ -25,12 +25,12 @@ public class ClearNewCommentInfoIo extends
     }
 
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
+    protected Object parseResponse(JSONObject response) {
         // Success only requires "data" to be an array; its contents are ignored and a placeholder
         // object is returned.
-        if (JsonUtils.optJSONArray(paramJSONObject, "data") != null)
+        if (JsonUtils.optJSONArray(response, "data") != null)
             return new Object();
-        return super.parseResponse(paramJSONObject);
+        return super.parseResponse(response);
     }
 
     @Override

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 public class ReportCollapseIo extends
         BaseNetIo {
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
-        return parseResult(paramJSONObject);
+    protected Object parseResponse(JSONObject response) {
+        return parseResult(response);
     }
 
-    public ReportCollapseIo(Context paramContext,
-            RequestParams paramRequestParams, ResultListener paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+    public ReportCollapseIo(Context context,
+            RequestParams params, ResultListener callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -35,17 +35,17 @@ public class ReportCollapseIo extends
      * ReportCollapseResult.
      */
     protected ReportCollapseResult parseResult(
-            JSONObject paramJSONObject) {
-        ReportCollapseResult localData;
+            JSONObject response) {
+        ReportCollapseResult result;
         try {
-            JSONObject localJSONObject = paramJSONObject
+            JSONObject data = response
                     .getJSONObject("data");
-            localData = parseCollapse(localJSONObject);
-        } catch (JSONException localJSONException) {
-            localData = (ReportCollapseResult) super
-                    .parseResponse(paramJSONObject);
+            result = parseCollapse(data);
+        } catch (JSONException e) {
+            result = (ReportCollapseResult) super
+                    .parseResponse(response);
         }
-        return localData;
+        return result;
     }
 
     @Override
@@ -57,8 +57,7 @@ public class ReportCollapseIo extends
      * The data object is not read; an empty result is returned whenever "data" exists.
      */
     private ReportCollapseResult parseCollapse(
-            JSONObject paramJSONObject) {
-        ReportCollapseResult localData = new ReportCollapseResult();
-        return localData;
+            JSONObject data) {
+        return new ReportCollapseResult();
     }
 }

@@ -19,13 +19,13 @@ import org.json.JSONObject;
 public class SendCommentShareIo extends
         BaseNetIo {
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
-        return parseShareInfo(paramJSONObject);
+    protected Object parseResponse(JSONObject response) {
+        return parseShareInfo(response);
     }
 
-    public SendCommentShareIo(Context paramContext,
-            RequestParams paramRequestParams, ResultListener paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+    public SendCommentShareIo(Context context,
+            RequestParams params, ResultListener callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -38,17 +38,17 @@ public class SendCommentShareIo extends
      * ShareInfo.
      */
     protected ShareInfo parseShareInfo(
-            JSONObject paramJSONObject) {
-        ShareInfo localShareInfo;
+            JSONObject response) {
+        ShareInfo shareInfo;
         try {
-            JSONObject localJSONObject = paramJSONObject
+            JSONObject data = response
                     .getJSONObject("data");
-            localShareInfo = parseCommentShare(localJSONObject);
-        } catch (JSONException localJSONException) {
-            localShareInfo = (ShareInfo) super
-                    .parseResponse(paramJSONObject);
+            shareInfo = parseCommentShare(data);
+        } catch (JSONException e) {
+            shareInfo = (ShareInfo) super
+                    .parseResponse(response);
         }
-        return localShareInfo;
+        return shareInfo;
     }
 
     @Override
@@ -62,50 +62,46 @@ public class SendCommentShareIo extends
     }
 
     private ShareInfo parseCommentShare(
-            JSONObject paramJSONObject) {
-        boolean bool = true;
-        ShareInfo localShareInfo = new ShareInfo();
-        JSONObject localJSONObject1 = JsonUtils.optJSONObject(
-                paramJSONObject, "pub_yyuser");
-        if (localJSONObject1 != null) {
-            localShareInfo.uid = JsonUtils.optInt(
-                    localJSONObject1, "yyuid");
-            localShareInfo.nickname = JsonUtils.optString(
-                    localJSONObject1, "uname");
-            localShareInfo.avatarUrl = JsonUtils.optString(
-                    localJSONObject1, "avator");
+            JSONObject data) {
+        ShareInfo shareInfo = new ShareInfo();
+        JSONObject user = JsonUtils.optJSONObject(
+                data, "pub_yyuser");
+        if (user != null) {
+            shareInfo.uid = JsonUtils.optInt(
+                    user, "yyuid");
+            shareInfo.nickname = JsonUtils.optString(
+                    user, "uname");
+            shareInfo.avatarUrl = JsonUtils.optString(
+                    user, "avator");
         }
         // An "audio_len" that is absent or empty becomes 0; a non-numeric value throws
         // NumberFormatException, which the JSONException catch does not cover.
-        String str = JsonUtils.optString(paramJSONObject,
+        String audioLen = JsonUtils.optString(data,
                 "audio_len");
-        if (TextUtils.isEmpty(str))
-            localShareInfo.duration = Integer.valueOf(0);
+        if (TextUtils.isEmpty(audioLen))
+            shareInfo.duration = 0;
         else
-            localShareInfo.duration = Integer.valueOf(str);
-        localShareInfo.audioUrl = JsonUtils.optString(
-                paramJSONObject, "audio_url");
+            shareInfo.duration = Integer.parseInt(audioLen);
+        shareInfo.audioUrl = JsonUtils.optString(
+                data, "audio_url");
         // comments without audio are text comments
-        if (TextUtils.isEmpty(localShareInfo.audioUrl)) {
-            localShareInfo.content = JsonUtils.optString(
-                    paramJSONObject, "content");
-            localShareInfo.type = 2;
+        if (TextUtils.isEmpty(shareInfo.audioUrl)) {
+            shareInfo.content = JsonUtils.optString(
+                    data, "content");
+            shareInfo.type = 2;
         } else {
-            localShareInfo.type = 1;
+            shareInfo.type = 1;
         }
         // Only exactly 1 counts as a teacher; any other value, including absence, gives false.
-        int i = JsonUtils.optInt(paramJSONObject, "is_teacher");
-        if (i != 1)
-            bool = false;
-        localShareInfo.isTeacher = bool;
+        shareInfo.isTeacher = JsonUtils.optInt(data, "is_teacher") == 1;
         // The comment id comes from "cid" and the reply count from "reply_cnt", unlike exercise
         // posts which use "eid" and "cmm_cnt".
-        localShareInfo.id = JsonUtils.optInt(paramJSONObject,
+        shareInfo.id = JsonUtils.optInt(data,
                 "cid");
-        localShareInfo.createTime = JsonUtils.optInt(
-                paramJSONObject, "ctime");
-        localShareInfo.commentCount = JsonUtils.optInt(
-                paramJSONObject, "reply_cnt");
-        return localShareInfo;
+        shareInfo.createTime = JsonUtils.optInt(
+                data, "ctime");
+        shareInfo.commentCount = JsonUtils.optInt(
+                data, "reply_cnt");
+        return shareInfo;
     }
 }

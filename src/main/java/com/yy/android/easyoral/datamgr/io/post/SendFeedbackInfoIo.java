@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class SendFeedbackInfoIo extends
         BaseNetIo<Object> {
     public SendFeedbackInfoIo(
-            Context paramContext, RequestParams paramRequestParams,
-            ResultListener<Object> paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+            Context context, RequestParams params,
+            ResultListener<Object> callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -27,14 +27,14 @@ public class SendFeedbackInfoIo extends
     }
 
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
+    protected Object parseResponse(JSONObject response) {
         // The "data" string itself is the result; the base parser is used only when optString
         // returns null.
-        Object localObject = JsonUtils.optString(
-                paramJSONObject, "data");
-        if (localObject == null)
-            localObject = super.parseResponse(paramJSONObject);
-        return localObject;
+        Object result = JsonUtils.optString(
+                response, "data");
+        if (result == null)
+            result = super.parseResponse(response);
+        return result;
     }
 
     @Override

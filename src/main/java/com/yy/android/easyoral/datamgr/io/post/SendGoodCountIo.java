@@ -15,13 +15,13 @@ import org.json.JSONObject;
 public class SendGoodCountIo extends
         BaseNetIo {
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
-        return parseGoodCount(paramJSONObject);
+    protected Object parseResponse(JSONObject response) {
+        return parseGoodCount(response);
     }
 
-    public SendGoodCountIo(Context paramContext,
-            RequestParams paramRequestParams, ResultListener paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+    public SendGoodCountIo(Context context,
+            RequestParams params, ResultListener callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class SendGoodCountIo extends
     }
 
     protected Boolean parseGoodCount(
-            JSONObject paramJSONObject) {
+            JSONObject response) {
         // Whatever optBoolean returns for a missing or non-boolean "data" is passed on as is, with
         // no fallback to the base parser.
-        return JsonUtils.optBoolean(paramJSONObject, "data");
+        return JsonUtils.optBoolean(response, "data");
     }
 
     @Override

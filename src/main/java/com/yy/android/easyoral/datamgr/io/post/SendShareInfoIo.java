@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public class SendShareInfoIo extends
         BaseNetIo {
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
-        return parseShareInfo(paramJSONObject);
+    protected Object parseResponse(JSONObject response) {
+        return parseShareInfo(response);
     }
 
-    public SendShareInfoIo(Context paramContext,
-            RequestParams paramRequestParams, ResultListener paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+    public SendShareInfoIo(Context context,
+            RequestParams params, ResultListener callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class SendShareInfoIo extends
     }
 
     protected ShareInfo parseShareInfo(
-            JSONObject paramJSONObject) {
-        ShareInfo localShareInfo;
+            JSONObject response) {
+        ShareInfo shareInfo;
         try {
-            JSONObject localJSONObject = paramJSONObject
+            JSONObject data = response
                     .getJSONObject("data");
-            localShareInfo = parseShare(localJSONObject);
-        } catch (JSONException localJSONException) {
-            localShareInfo = (ShareInfo) super
-                    .parseResponse(paramJSONObject);
+            shareInfo = parseShare(data);
+        } catch (JSONException e) {
+            shareInfo = (ShareInfo) super
+                    .parseResponse(response);
         }
-        return localShareInfo;
+        return shareInfo;
     }
 
     @Override
@@ -51,51 +51,47 @@ public class SendShareInfoIo extends
         return "toefl/spoken/exercise/post";
     }
 
-    private ShareInfo parseShare(JSONObject paramJSONObject) {
-        boolean bool = false;
-        ShareInfo localShareInfo = new ShareInfo();
-        JSONObject localJSONObject1 = JsonUtils.optJSONObject(
-                paramJSONObject, "pub_yyuser");
-        if (localJSONObject1 != null) {
-            localShareInfo.uid = JsonUtils.optInt(
-                    localJSONObject1, "yyuid");
-            localShareInfo.nickname = JsonUtils.optString(
-                    localJSONObject1, "uname");
-            localShareInfo.avatarUrl = JsonUtils.optString(
-                    localJSONObject1, "avator");
+    private ShareInfo parseShare(JSONObject data) {
+        ShareInfo shareInfo = new ShareInfo();
+        JSONObject user = JsonUtils.optJSONObject(
+                data, "pub_yyuser");
+        if (user != null) {
+            shareInfo.uid = JsonUtils.optInt(
+                    user, "yyuid");
+            shareInfo.nickname = JsonUtils.optString(
+                    user, "uname");
+            shareInfo.avatarUrl = JsonUtils.optString(
+                    user, "avator");
         }
         // Audio fields are read only from "answer_data"; without it audioLen and audioUrl stay
         // unset.
-        JSONObject localJSONObject2 = JsonUtils.optJSONObject(
-                paramJSONObject, "answer_data");
-        if (localJSONObject2 != null) {
-            String str = JsonUtils.optString(localJSONObject2,
+        JSONObject answer = JsonUtils.optJSONObject(
+                data, "answer_data");
+        if (answer != null) {
+            String audioLen = JsonUtils.optString(answer,
                     "audio_len");
             // An empty length becomes 0; non-numeric text throws NumberFormatException, which
             // escapes the JSONException catch.
-            if (TextUtils.isEmpty(str))
-                localShareInfo.duration = Integer.valueOf(0);
+            if (TextUtils.isEmpty(audioLen))
+                shareInfo.duration = 0;
             else
-                localShareInfo.duration = Integer.valueOf(str);
-            localShareInfo.audioUrl = JsonUtils.optString(
-                    localJSONObject2, "audio_url");
+                shareInfo.duration = Integer.parseInt(audioLen);
+            shareInfo.audioUrl = JsonUtils.optString(
+                    answer, "audio_url");
         }
-        int i = JsonUtils.optInt(paramJSONObject, "is_teacher");
-        if (i == 1)
-            bool = true;
-        localShareInfo.isTeacher = bool;
+        shareInfo.isTeacher = JsonUtils.optInt(data, "is_teacher") == 1;
         // Exercise posts use "eid" for the id and "cmm_cnt" and "good_cnt" for the counts.
-        localShareInfo.id = JsonUtils.optInt(paramJSONObject,
+        shareInfo.id = JsonUtils.optInt(data,
                 "eid");
-        localShareInfo.createTime = JsonUtils.optInt(
-                paramJSONObject, "ctime");
-        localShareInfo.commentCount = JsonUtils.optInt(
-                paramJSONObject, "cmm_cnt");
-        localShareInfo.likeCount = JsonUtils.optInt(
-                paramJSONObject, "good_cnt");
+        shareInfo.createTime = JsonUtils.optInt(
+                data, "ctime");
+        shareInfo.commentCount = JsonUtils.optInt(
+                data, "cmm_cnt");
+        shareInfo.likeCount = JsonUtils.optInt(
+                data, "good_cnt");
         // Every share parsed here is type 1, regardless of whether audio is present.
-        localShareInfo.type = 1;
-        return localShareInfo;
+        shareInfo.type = 1;
+        return shareInfo;
     }
 
     @Override

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class SendUserAvatorIo extends
         BaseNetIo<Object> {
     public SendUserAvatorIo(
-            Context paramContext, RequestParams paramRequestParams,
-            ResultListener<Object> paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+            Context context, RequestParams params,
+            ResultListener<Object> callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -26,11 +26,11 @@ public class SendUserAvatorIo extends
     }
 
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
+    protected Object parseResponse(JSONObject response) {
         // The returned string is discarded and only a placeholder object is returned.
-        if (JsonUtils.optString(paramJSONObject, "data") != null)
+        if (JsonUtils.optString(response, "data") != null)
             return new Object();
-        return super.parseResponse(paramJSONObject);
+        return super.parseResponse(response);
     }
 
     @Override

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 public class SettingInfoIo extends
         BaseNetIo {
     @Override
-    protected Object parseResponse(JSONObject paramJSONObject) {
-        return parseSettingInfo(paramJSONObject);
+    protected Object parseResponse(JSONObject response) {
+        return parseSettingInfo(response);
     }
 
-    public SettingInfoIo(Context paramContext,
-            RequestParams paramRequestParams, ResultListener paramResultListener) {
-        super(paramContext, paramRequestParams, paramResultListener);
+    public SettingInfoIo(Context context,
+            RequestParams params, ResultListener callback) {
+        super(context, params, callback);
     }
 
     @Override
@@ -32,19 +32,19 @@ public class SettingInfoIo extends
     }
 
     protected SettingInfoData parseSettingInfo(
-            JSONObject paramJSONObject) {
-        SettingInfoData localData;
+            JSONObject response) {
+        SettingInfoData result;
         try {
-            JSONObject localJSONObject = paramJSONObject
+            JSONObject data = response
                     .getJSONObject("data");
-            localData = parseSettingData(localJSONObject);
-        } catch (JSONException localJSONException) {
+            result = parseSettingData(data);
+        } catch (JSONException e) {
             // A missing "data" object falls back to the base parser, whose result is cast to
             // SettingInfoData.
-            localData = (SettingInfoData) super
-                    .parseResponse(paramJSONObject);
+            result = (SettingInfoData) super
+                    .parseResponse(response);
         }
-        return localData;
+        return result;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class SettingInfoIo extends
     }
 
     private SettingInfoData parseSettingData(
-            JSONObject paramJSONObject) {
-        SettingInfoData localData = new SettingInfoData();
+            JSONObject data) {
+        SettingInfoData result = new SettingInfoData();
         // "uid" is parsed as an int from its string form.
-        localData.settingId = JsonUtils.optIntFromString(
-                paramJSONObject, "uid");
-        localData.settingValue = JsonUtils.optString(
-                paramJSONObject, "name");
-        return localData;
+        result.settingId = JsonUtils.optIntFromString(
+                data, "uid");
+        result.settingValue = JsonUtils.optString(
+                data, "name");
+        return result;
     }
 }
