@@ -12,26 +12,23 @@ import java.util.Comparator;
 class EntityNameComparator implements Comparator {
 	final TestListDateMonthIo io;
 
-	EntityNameComparator(TestListDateMonthIo paramTestListDateMonthIo) {
-		this.io = paramTestListDateMonthIo;
+	EntityNameComparator(TestListDateMonthIo io) {
+		this.io = io;
 	}
 
 	@Override
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compareByName((CategoryItem) paramObject1, (CategoryItem) paramObject2);
+	public int compare(Object lhs, Object rhs) {
+		return compareByName((CategoryItem) lhs, (CategoryItem) rhs);
 	}
 
-	public int compareByName(CategoryItem paramEntity1,
-			CategoryItem paramEntity2) {
-		String str1 = paramEntity1.id;
-		String str2 = paramEntity2.id;
-		int i;
+	public int compareByName(CategoryItem lhs,
+			CategoryItem rhs) {
+		String lhsId = lhs.id;
+		String rhsId = rhs.id;
 		// An empty id sorts after every other id.
-		if ((TextUtils.isEmpty(str2))
-				|| (TextUtils.isEmpty(str1)))
-			i = TextUtils.isEmpty(str1) ? (TextUtils.isEmpty(str2) ? 0 : 1) : -1;
-		else
-			i = str1.compareTo(str2);
-		return i;
+		if ((TextUtils.isEmpty(rhsId))
+				|| (TextUtils.isEmpty(lhsId)))
+			return TextUtils.isEmpty(lhsId) ? (TextUtils.isEmpty(rhsId) ? 0 : 1) : -1;
+		return lhsId.compareTo(rhsId);
 	}
 }

@@ -13,31 +13,31 @@ class JsonCacheWriter implements Runnable {
     final QuestionCategoryIo io;
     final JSONObject json;
 
-    JsonCacheWriter(QuestionCategoryIo paramQuestionCategoryIo,
-            JSONObject paramJSONObject) {
-        this.io = paramQuestionCategoryIo;
-        this.json = paramJSONObject;
+    JsonCacheWriter(QuestionCategoryIo io,
+            JSONObject json) {
+        this.io = io;
+        this.json = json;
     }
 
     @Override
     public void run() {
         try {
-            String str = this.json.toString();
+            String text = this.json.toString();
             // With no cache file yet, the JSON is always written.
             if (CacheWriter.exists(AppPaths.questionCategoryCachePath)) {
-                byte[] arrayOfByte = CacheWriter
+                byte[] cached = CacheWriter
                         .read(AppPaths.questionCategoryCachePath);
-                String str2 = new String(
-                        arrayOfByte, "UTF-8");
+                String cachedText = new String(
+                        cached, "UTF-8");
                 // only rewrite the cache when its content changed
-                if (!str2.trim().equals(str)) {
-                	QuestionCategoryIo.saveCache(this.io, str.getBytes("UTF-8"));
+                if (!cachedText.trim().equals(text)) {
+                	QuestionCategoryIo.saveCache(this.io, text.getBytes("UTF-8"));
                 }
                 return;
             }
-        	QuestionCategoryIo.saveCache(this.io, str.getBytes("UTF-8"));
+        	QuestionCategoryIo.saveCache(this.io, text.getBytes("UTF-8"));
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

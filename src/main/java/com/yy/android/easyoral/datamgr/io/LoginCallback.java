@@ -12,8 +12,8 @@ import com.yy.android.easyoral.login.LoginResultListener;
 class LoginCallback implements LoginResultListener {
 	final BaseNetIo io;
 
-	LoginCallback(BaseNetIo paramBaseNetIo) {
-		this.io = paramBaseNetIo;
+	LoginCallback(BaseNetIo io) {
+		this.io = io;
 	}
 
 	@Override

@@ -15,17 +15,17 @@ class NetResponseCallback implements
         ResponseCallback<Object> {
     final BaseNetIo io;
 
-    NetResponseCallback(BaseNetIo paramBaseNetIo) {
-        this.io = paramBaseNetIo;
+    NetResponseCallback(BaseNetIo io) {
+        this.io = io;
     }
 
     @Override
-    public void onSuccess(int paramInt, byte[] paramArrayOfByte) {
+    public void onSuccess(int statusCode, byte[] body) {
         try {
             // The body is decoded as UTF-8; an unreadable body is reported through the generic
             // catch below.
-            String str1 = new String(paramArrayOfByte, "UTF-8");
-            Logger.debug(this.io.logTag, "onSuccess: " + str1);
+            String text = new String(body, "UTF-8");
+            Logger.debug(this.io.logTag, "onSuccess: " + text);
             // The timing event is closed before parsing, so the duration covers only the network
             // round trip.
             StatHelper.trackEventEnd(this.io.context,
@@ -34,34 +34,32 @@ class NetResponseCallback implements
             StatHelper.trackEvent(this.io.context,
                     "网络IO",
                     this.io.logTag + "成功");
-            JSONObject localJSONObject = new JSONObject(
-                    str1);
+            JSONObject json = new JSONObject(
+                    text);
             this.io.handler.sendMessage(this.io.handler
-                    .obtainMessage(1, localJSONObject
+                    .obtainMessage(1, json
                     ));
             return;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             StatHelper.trackEvent(this.io.context,
                     "网络IO",
                     this.io.logTag + "解析失败");
             this.io.handler.sendMessage(this.io.handler
-                    .obtainMessage(2, Integer
-                            .valueOf(-1005)));
+                    .obtainMessage(2, -1005));
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             StatHelper.trackEvent(this.io.context,
                     "网络IO",
                     this.io.logTag + "解析失败");
             this.io.handler.sendMessage(this.io.handler
-                    .obtainMessage(2, Integer
-                            .valueOf(-1003)));
+                    .obtainMessage(2, -1003));
         }
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         StatHelper.trackEventEnd(this.io.context,
                 "网络IO",
                 this.io.logTag + "耗时");
@@ -70,14 +68,13 @@ class NetResponseCallback implements
                 this.io.logTag + "请求失败");
         // On failure the HTTP status code itself is passed on as the error code.
         this.io.handler
-                .sendMessage(this.io.handler.obtainMessage(2,
-                        Integer.valueOf(paramInt)));
+                .sendMessage(this.io.handler.obtainMessage(2, statusCode));
         Logger.error(this.io.logTag, "connect failed statusCode="
-                + paramInt);
+                + statusCode);
     }
 
     @Override
-    public void onError(Exception localException) {
+    public void onError(Exception e) {
         StatHelper.trackEventEnd(this.io.context,
                 "网络IO",
                 this.io.logTag + "耗时");
@@ -86,9 +83,8 @@ class NetResponseCallback implements
                 this.io.logTag + "请求失败");
         // Transport exceptions all map to -1; the exception message is only logged.
         this.io.handler.sendMessage(this.io.handler
-                .obtainMessage(2, Integer
-                        .valueOf(-1)));
+                .obtainMessage(2, -1));
         Logger.error(this.io.logTag, "connect exception ="
-                + localException.getMessage());
+                + e.getMessage());
     }
 }

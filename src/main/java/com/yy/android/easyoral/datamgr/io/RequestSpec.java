@@ -16,8 +16,8 @@ class RequestSpec implements RequestInfo {
     /** 服务器地址；设置 easyoral.api 可指向本机的服务器 */
     static final String BASE_URL = "https://api.example/v2/";
 
-    RequestSpec(BaseNetIo paramBaseNetIo) {
-        this.io = paramBaseNetIo;
+    RequestSpec(BaseNetIo io) {
+        this.io = io;
     }
 
     @Override

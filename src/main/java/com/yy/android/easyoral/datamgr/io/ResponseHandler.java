@@ -14,21 +14,21 @@ import org.json.JSONObject;
 class ResponseHandler extends Handler {
     final BaseNetIo io;
 
-    ResponseHandler(BaseNetIo paramBaseNetIo) {
+    ResponseHandler(BaseNetIo io) {
         super(Looper.getMainLooper());
-        this.io = paramBaseNetIo;
+        this.io = io;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 1:
-                io.handleResponse((JSONObject) paramMessage.obj);
+                io.handleResponse((JSONObject) msg.obj);
                 return;
             case 2:
                 // The error message is always empty here; only the code travels through the
                 // message.
-                io.onError(((Integer) paramMessage.obj).intValue(), "");
+                io.onError(((Integer) msg.obj).intValue(), "");
                 return;
             default:
                 return;

@@ -8,8 +8,8 @@ import com.yy.android.easyoral.common.http.HttpRequester;
 class SendRunnable implements Runnable {
     final BaseNetIo io;
 
-    SendRunnable(BaseNetIo paramBaseNetIo) {
-        this.io = paramBaseNetIo;
+    SendRunnable(BaseNetIo io) {
+        this.io = io;
     }
 
     @Override

@@ -9,18 +9,18 @@ import com.yy.android.easyoral.common.http.HttpRequester;
 class SubmitRunnable implements Runnable {
 	final BaseNetIo io;
 
-	SubmitRunnable(BaseNetIo paramBaseNetIo) {
-		this.io = paramBaseNetIo;
+	SubmitRunnable(BaseNetIo io) {
+		this.io = io;
 	}
 
 	@Override
 	public void run() {
-		HttpRequester localHttpRequester = HttpRequester.newInstance();
+		HttpRequester requester = HttpRequester.newInstance();
 		// With caching enabled the requester is capped at 2 retries; otherwise its own default
 		// applies.
 		if (this.io.isCacheEnabled())
-			localHttpRequester.setMaxRetries(2);
-		localHttpRequester.execute(this.io.netListener,
+			requester.setMaxRetries(2);
+		requester.execute(this.io.netListener,
 				this.io.eventListener);
 	}
 }
