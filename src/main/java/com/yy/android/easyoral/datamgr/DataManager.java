@@ -152,7 +152,7 @@ public class DataManager {
 
     /** 获取测试任务列表 */
     public void getTestTasks(Context context, int categoryId, ResultCallback<TestTaskData> callback) {
-        // Slot 1 is cleared by TestTaskCallback2, whose code decides whether the throttle is
+        // Slot 1 is cleared by TestTaskTypeCallback, whose code decides whether the throttle is
         // lifted.
         int index = 1;
         if (isThrottled(index)) {
@@ -161,7 +161,7 @@ public class DataManager {
 
         RequestParams params = new RequestParams();
         params.put("category_id", String.valueOf(categoryId));
-        TestListTaskTypeIo io = new TestListTaskTypeIo(context, params, new TestTaskCallback2(this, callback));
+        TestListTaskTypeIo io = new TestListTaskTypeIo(context, params, new TestTaskTypeCallback(this, callback));
         setThrottled(index, true);
         io.load();
     }
@@ -362,7 +362,7 @@ public class DataManager {
             params.put("content", content);
         }
 
-        SendCommentShareIo io = new SendCommentShareIo(context, params, new ShareInfoCallback2(this, callback));
+        SendCommentShareIo io = new SendCommentShareIo(context, params, new CommentShareInfoCallback(this, callback));
         io.refresh();
     }
 

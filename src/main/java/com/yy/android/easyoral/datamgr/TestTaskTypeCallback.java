@@ -6,12 +6,12 @@ import com.yy.android.easyoral.datamgr.io.ResultListener;
 /**
  * Relays a test-task reply to the callback after releasing throttle flag 1.
  */
-class TestTaskCallback2 implements ResultListener<TestTaskData> {
+class TestTaskTypeCallback implements ResultListener<TestTaskData> {
 
 	final DataManager manager;
 	final ResultCallback callback;
 
-	TestTaskCallback2(DataManager manager, ResultCallback callback) {
+	TestTaskTypeCallback(DataManager manager, ResultCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

@@ -7,12 +7,12 @@ import com.yy.android.easyoral.datamgr.io.ResultListener;
  * Relays a share-info reply to the callback and, unlike most relays here, leaves every throttle
  * flag untouched.
  */
-class ShareInfoCallback2 implements ResultListener<ShareInfo> {
+class CommentShareInfoCallback implements ResultListener<ShareInfo> {
 
 	final DataManager manager;
 	final ResultCallback callback;
 
-	ShareInfoCallback2(DataManager manager, ResultCallback callback) {
+	CommentShareInfoCallback(DataManager manager, ResultCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}
