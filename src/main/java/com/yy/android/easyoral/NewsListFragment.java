@@ -18,7 +18,7 @@ import com.yy.android.easyoral.datamgr.entity.NewsListData;
 import com.yy.android.easyoral.login.LoginManager;
 
 /**
- * Paged news list. Items are tracked by their readCount values: the highest seeds refresh
+ * Paged news list. Items are tracked by their publish times: the highest seeds refresh
  * requests, the lowest seeds load-more requests.
  */
 public class NewsListFragment extends BaseTabFragment {
@@ -133,18 +133,18 @@ public class NewsListFragment extends BaseTabFragment {
 
 
     /**
-     * A value of 0 means unset, so the first item always seeds both bounds. Example: readCounts 5,
+     * A value of 0 means unset, so the first item always seeds both bounds. Example: times 5,
      * 9, 3 from an unset state give max 9 and min 3.
      */
     void appendNewsItems(NewsListData result) {
         long latestTime = getMaxReadTime();
         long minTime = getMinReadTime();
         for (int i = 0; i < result.items.size(); ++i) {
-            if (latestTime == 0 || latestTime < result.items.get(i).readCount) {
-                latestTime = result.items.get(i).readCount;
+            if (latestTime == 0 || latestTime < result.items.get(i).time) {
+                latestTime = result.items.get(i).time;
             }
-            if (minTime == 0 || minTime > result.items.get(i).readCount) {
-                minTime = result.items.get(i).readCount;
+            if (minTime == 0 || minTime > result.items.get(i).time) {
+                minTime = result.items.get(i).time;
             }
         }
         setMaxReadTime(latestTime);
@@ -202,7 +202,7 @@ public class NewsListFragment extends BaseTabFragment {
 
     final void loadMoreNews() {
         hasMore = false;
-        // Continues from the lowest readCount seen. Results go to NewsListCallback, not
+        // Continues from the lowest time seen. Results go to NewsListCallback, not
         // NewsListLoadCallback.
         int rs = (int) getMinReadTime();
         DataManager.getInstance().getNewsList(getContextOrApp(), pageSize, 1, rs,

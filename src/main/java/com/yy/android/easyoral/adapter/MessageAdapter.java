@@ -98,7 +98,7 @@ public class MessageAdapter extends BaseAdapter {
 		MessageItem item = messageData.messages.get(i);
 
 		if (item != null) {
-			String time = DateFormatUtil.formatDate(item.type, "yyyy-MM-dd");
+			String time = DateFormatUtil.formatDate(item.time, "yyyy-MM-dd");
 
 			viewHolder.dateView.setText(time);
 			String title = item.title;

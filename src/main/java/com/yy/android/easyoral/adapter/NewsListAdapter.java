@@ -92,11 +92,10 @@ public class NewsListAdapter extends BaseAdapter {
 			return null;
 		}
 		
-		// The date line is built from readCount, formatted as a time in yyyy-MM-dd.
-		String readCount = DateFormatUtil.formatDate(item.readCount, "yyyy-MM-dd");
-		holder.dateView.setText(TextFormatter.format(readCount));
+		String date = DateFormatUtil.formatDate(item.time, "yyyy-MM-dd");
+		holder.dateView.setText(TextFormatter.format(date));
 		// The source line shows the cover field.
-		holder.sourceView.setText(TextFormatter.format(item.cover));
+		holder.sourceView.setText(TextFormatter.format(item.source));
 		holder.summaryView.setText(TextFormatter.format(item.summary));
 		holder.titleView.setText(TextFormatter.format(item.title));
 		return convertView;

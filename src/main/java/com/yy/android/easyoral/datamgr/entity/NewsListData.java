@@ -10,8 +10,8 @@ public class NewsListData {
         private static final long serialVersionUID = 1L;
         public int newsId;
         /** 发布时间，秒 */
-        public int readCount;
-        public String cover;
+        public int time;
+        public String source;
         public String title;
         public String summary;
     }

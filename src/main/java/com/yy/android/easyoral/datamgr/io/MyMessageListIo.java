@@ -57,8 +57,7 @@ public class MyMessageListIo extends BaseNetIo {
 	    // Unlike the opt readers, these getters throw on a missing key, so one bad item drops the
 	    // whole list into the base fallback.
 	    msg.id = jsonMsgObj.getInt("mid");
-	    // type is read from the "time" key.
-	    msg.type = jsonMsgObj.getInt("time");
+	    msg.time = jsonMsgObj.getInt("time");
 	    msg.title = jsonMsgObj.getString("title");
 	    msg.content = jsonMsgObj.getString("content");
 	    return msg;

@@ -54,9 +54,9 @@ public class NewsListIo extends BaseNetIo {
 	    // A missing key throws and the whole list falls back to the base parser, not just this
 	    // item.
 	    news.newsId = jsonNewObj.getInt("nwid");
-	    // readCount comes from "time", cover from "source" and summary from "content".
-	    news.readCount = jsonNewObj.getInt("time");
-	    news.cover = jsonNewObj.getString("source");
+	    // summary comes from "content".
+	    news.time = jsonNewObj.getInt("time");
+	    news.source = jsonNewObj.getString("source");
 	    news.title = jsonNewObj.getString("title");
 	    news.summary = jsonNewObj.getString("content");
 	    return news;
