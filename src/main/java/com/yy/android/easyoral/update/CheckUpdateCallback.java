@@ -18,12 +18,12 @@ class CheckUpdateCallback implements ResultCallback<CheckUpdateResult> {
 	public void onResult(boolean ok, CheckUpdateResult resultObj, String msg) {
 		if (ok && resultObj != null) {
 			manager.downloadUrl = resultObj.url;
-			manager.needUpgrade = resultObj.forceUpgrade;
+			manager.forceUpgrade = resultObj.forceUpgrade;
 			manager.newVersionCode = resultObj.newVerCode;
-			manager.releaseNotes = resultObj.newVerName;
+			manager.newVersionName = resultObj.newVerName;
 			manager.updateMessage = resultObj.newVerInfo;
 			
-			if (manager.needUpgrade) {
+			if (manager.forceUpgrade) {
 				// 如果服务端提示需要强制升级，则客户端必须升级无疑
 				manager.needsUpgrade = true;
 			} else if (resultObj.needUpgrade == 1) {
@@ -37,7 +37,7 @@ class CheckUpdateCallback implements ResultCallback<CheckUpdateResult> {
 			}
 			
 			Logger.debug("UpdateManager", "curVersionCode=" + manager.currentVersionCode + ",newVersionCode=" + manager.newVersionCode + 
-					",needUpgrade=" + manager.needUpgrade);
+					",forceUpgrade=" + manager.forceUpgrade);
 			manager.handler.sendEmptyMessage(1);
 		} else { // 请求更新信息失败
 			// The manual check shows a loading dialog that no result will close.

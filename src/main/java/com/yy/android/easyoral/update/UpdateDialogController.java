@@ -70,31 +70,31 @@ public class UpdateDialogController implements UpdateListener {
 	}
 
 	@Override
-	public void onCheckResult(boolean needsUpgrade, String movieInfo, boolean forceUpdate) {
+	public void onCheckResult(boolean needsUpgrade, String updateMessage, boolean forceUpdate) {
 		this.forceUpdate = forceUpdate;
 		if (!interactive) {
 			activity.dismissLoadingDialog();
 			if (needsUpgrade) {
-				showOptionalUpdateDialog(movieInfo);
+				showOptionalUpdateDialog(updateMessage);
 			} else {
 				ToastUtils.showToast("新版正在奋力开发中，敬请期待");
 			}
 		} else {
 			if (needsUpgrade && !activity.isFinishing()) {
 				if (forceUpdate) {
-					showForceUpdateDialog(movieInfo);
+					showForceUpdateDialog(updateMessage);
 				} else {
-					showOptionalUpdateDialog(movieInfo);
+					showOptionalUpdateDialog(updateMessage);
 				}
 			}
 		}
 	}
 
-	private void showForceUpdateDialog(String movieInfo) {
+	private void showForceUpdateDialog(String updateMessage) {
 		TestTaskState.isForceUpgrade = true;
 		String titleText = activity.getString(R.string.update_title) + " 有新版本可升级";
 		CommonAlertDialog confirmDlg = new CommonAlertDialog(activity, R.style.dialog, titleText,
-				movieInfo, "立即更新", "");
+				updateMessage, "立即更新", "");
 		confirmDlg.setRawMessage(true);
 		confirmDlg.setCancelListener(new ExitAppClickListener(this));
 		confirmDlg.setConfirmListener(new ForceToggleClickListener(this));
@@ -102,10 +102,10 @@ public class UpdateDialogController implements UpdateListener {
 		confirmDlg.show();
 	}
 
-	private void showOptionalUpdateDialog(String movieInfo) {
+	private void showOptionalUpdateDialog(String updateMessage) {
 		String titleText = activity.getString(R.string.update_title) + " 有新版本可升级";
 		CommonAlertDialog update_common_dlg = new CommonAlertDialog(activity, R.style.dialog, titleText,
-				movieInfo, "立即更新", "以后再说");
+				updateMessage, "立即更新", "以后再说");
 		update_common_dlg.setRawMessage(true);
 		update_common_dlg.setConfirmListener(new SkipUpdateClickListener(this));
 		update_common_dlg.setCanceledOnTouchOutside(true);

@@ -17,7 +17,7 @@ class UpdateHandler extends Handler {
 		
 		// 检查更新
 		case 1:
-			manager.callback.onCheckResult(manager.needsUpgrade, manager.updateMessage, manager.needUpgrade);
+			manager.callback.onCheckResult(manager.needsUpgrade, manager.updateMessage, manager.forceUpgrade);
 			break;
 
 		// 下载进度

@@ -25,10 +25,10 @@ public class UpdateManager {
 	private String currentVersionName; 
 	int currentVersionCode;
 	
-	String releaseNotes;
+	String newVersionName;
 	String updateMessage;
 	int downloadProgress;
-	boolean needUpgrade = false;
+	boolean forceUpgrade = false;
 	public String downloadUrl;
 	public String promptText;
 	public String apkFileName;
