@@ -1,5 +1,6 @@
 package com.yy.android.easyoral.activity.question;
 
+import android.view.View;
 import com.yy.android.easyoral.datamgr.entity.Scene;
 import com.yy.android.easyoral.dialog.SceneSelectListener;
 import com.yy.android.easyoral.analytics.StatHelper;
@@ -22,8 +23,8 @@ class SceneSelectedListener implements SceneSelectListener {
             activity.titleView.setText(scene.name);
             activity.loadTestTasks(scene.id);
         } else {
-            activity.emptyView.setVisibility(0);
-            activity.coverPanel.setVisibility(8);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.coverPanel.setVisibility(View.GONE);
         }
         // The dialog is closed on both paths.
         activity.actionDialog.dismiss();

@@ -21,9 +21,6 @@ class ShareDetailTouchListener implements View.OnTouchListener {
                 activity.startRecording();
                 break;
             case MotionEvent.ACTION_MOVE:
-                event.getX();
-                if (event.getY() < 0) {
-                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

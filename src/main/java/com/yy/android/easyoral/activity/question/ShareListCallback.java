@@ -2,6 +2,7 @@ package com.yy.android.easyoral.activity.question;
 
 import android.text.Html;
 
+import android.view.View;
 import com.yy.android.easyoral.R;
 import com.yy.android.easyoral.common.logging.Logger;
 import com.yy.android.easyoral.common.util.ToastUtils;
@@ -46,8 +47,8 @@ class ShareListCallback implements ResultCallback<QuestionShareList> {
                 } else {
                     // An empty first page hides both the footer and the count instead of showing a
                     // load-more state.
-                    activity.footerView.setVisibility(8);
-                    activity.commentCountView.setVisibility(8);
+                    activity.footerView.setVisibility(View.GONE);
+                    activity.commentCountView.setVisibility(View.GONE);
                     activity.canLoadMore = false;
                 }
             } else {

@@ -17,7 +17,7 @@ class ShowOnAnimationStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.android.easyoral.activity.question;
 
+import android.view.View;
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.datamgr.ResultCallback;
 import com.yy.android.easyoral.datamgr.entity.TestTaskData;
@@ -23,8 +24,8 @@ class TpoTaskDataCallback implements ResultCallback<TestTaskData> {
             activity.loadingView.setState(1);
             // The empty-scene view is hidden only when data loads; failure leaves visibility as it
             // was.
-            activity.emptyView.setVisibility(8);
-            activity.coverPanel.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.coverPanel.setVisibility(View.VISIBLE);
         } else {
             if (errorHint != null && !errorHint.equals("")) {
                 ToastUtils.showToast(errorHint);
