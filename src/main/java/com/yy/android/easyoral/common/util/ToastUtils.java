@@ -1,6 +1,7 @@
 package com.yy.android.easyoral.common.util;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.yy.android.easyoral.ProcessApplication;
@@ -29,7 +30,7 @@ public class ToastUtils {
 				toast = Toast.makeText(ProcessApplication.getAppContext(), "",
 						Toast.LENGTH_SHORT);
 				// 80 is the bottom gravity, raised 250 px from the bottom edge.
-				toast.setGravity(80, 0, 250);
+				toast.setGravity(Gravity.BOTTOM, 0, 250);
 			}
 			toast.setText(message);
 			toast.show();
