@@ -367,7 +367,7 @@ public class DeviceInfoUtils
 	
 	public static boolean isPushEnabled(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(CacheKeys.getInfoCacheKey(), 0);
+		SharedPreferences settings = context.getSharedPreferences(CacheKeys.getInfoCacheKey(), Context.MODE_PRIVATE);
 		if(settings != null)
 		{
 			// Push defaults to on until setPushEnabled stores a value.
@@ -378,7 +378,7 @@ public class DeviceInfoUtils
 	
 	public static void setPushEnabled(Context context, boolean isOn)
 	{
-		SharedPreferences settings = context.getSharedPreferences(CacheKeys.getInfoCacheKey(), 0);
+		SharedPreferences settings = context.getSharedPreferences(CacheKeys.getInfoCacheKey(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("PUSH_ON", isOn);
 		editor.commit();
