@@ -40,9 +40,9 @@ class MineActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.yy.android.easyoral.remove_new_comment")) {
             if (fragment.userInfo != null) {
                 int count = intent.getIntExtra("count", 0);
-                // gender holds the unread comment count; a missing extra subtracts 0.
-                fragment.userInfo.gender -= count;
-                fragment.showNewCommentCount(fragment.userInfo.gender);
+                // A missing extra subtracts 0.
+                fragment.userInfo.newCommentCount -= count;
+                fragment.showNewCommentCount(fragment.userInfo.newCommentCount);
             }
         } else if (action.equals("com.yy.android.easyoral.upload_user_avator_success")) {
             Bitmap bitmap = null;

@@ -130,7 +130,7 @@ public class MineTabFragment extends BaseTabFragment {
     public static String userName = null;
 
     /**
-     * Signed in with level > 0 shows full profile data; signed in otherwise shows only the name
+     * Signed in with uid > 0 shows full profile data; signed in otherwise shows only the name
      * fallback; signed out shows the login prompt. Does nothing until viewCreated is true.
      */
     final void refreshViews() {
@@ -139,7 +139,7 @@ public class MineTabFragment extends BaseTabFragment {
                 loggedInLayout.setVisibility(View.VISIBLE);
                 loginPromptView.setVisibility(View.GONE);
                 MyInfoData info = userInfo;
-                if (info != null && info.level > 0) {
+                if (info != null && info.uid > 0) {
                     // Nickname is rendered as HTML; an empty or null nickname falls back to
                     // userName, then to a fixed default name.
                     if (info.nickname != null && !info.nickname.equals("")) {
@@ -151,26 +151,25 @@ public class MineTabFragment extends BaseTabFragment {
                             nameView.setText("托福口语新人");
                         }
                     }
-                    // The new mark shows when rank is above the stored max read id, e.g. rank 12
+                    // The new mark shows when latestMessageId is above the stored max read id, e.g. 12
                     // over a stored 10.
-                    if (info.rank > getMaxReadId()) {
+                    if (info.latestMessageId > getMaxReadId()) {
                         newMarkView.setVisibility(View.VISIBLE);
                     } else {
                         newMarkView.setVisibility(View.GONE);
                     }
                     // Counts above 999 show as "999+"; negative counts show as 0.
-                    if (info.count > 999) {
+                    if (info.exerciseCount > 999) {
                         answerCountView.setText("我的答题 （999+）");
                     } else {
-                        answerCountView.setText("我的答题 （" + (info.count > 0 ? info.count : 0) + "）");
+                        answerCountView.setText("我的答题 （" + (info.exerciseCount > 0 ? info.exerciseCount : 0) + "）");
                     }
-                    if (info.age > 999) {
+                    if (info.commentCount > 999) {
                         commentCountView.setText("我的点评 （999+）");
                     } else {
-                        commentCountView.setText("我的点评 （" + (info.age > 0 ? info.age : 0) + "）");
+                        commentCountView.setText("我的点评 （" + (info.commentCount > 0 ? info.commentCount : 0) + "）");
                     }
-                    // The gender field is used here as the unread new-comment count.
-                    showNewCommentCount(info.gender);
+                    showNewCommentCount(info.newCommentCount);
                     avatarView.setImageUrl(info.avatar, true,
                             VolleyManager.getInstance(getHostActivity()).getImageLoader());
                 } else {
@@ -191,7 +190,7 @@ public class MineTabFragment extends BaseTabFragment {
             } else {
                 final MyInfoData info = userInfo;
                 if (info != null) {
-                    if (info.rank > getMaxReadId()) {
+                    if (info.latestMessageId > getMaxReadId()) {
                         newMarkView.setVisibility(View.VISIBLE);
                     } else {
                         newMarkView.setVisibility(View.GONE);
@@ -307,17 +306,17 @@ public class MineTabFragment extends BaseTabFragment {
     }
 
     /**
-     * The tab badge is set for either unseen messages (rank above max read id) or unread comments
-     * (gender > 0). No profile data clears it.
+     * The tab badge is set for either unseen messages (latestMessageId above max read id) or unread comments
+     * (newCommentCount > 0). No profile data clears it.
      */
     final void refreshNewMark() {
         if (userInfo == null) {
             setNewBadge(false);
         } else {
-            if(getMaxReadId() < userInfo.rank) {
+            if(getMaxReadId() < userInfo.latestMessageId) {
                 setNewBadge(true);
             } else {
-                if(userInfo.gender > 0) {
+                if(userInfo.newCommentCount > 0) {
                     setNewBadge(true);
                 }else{
                     setNewBadge(false);

@@ -23,9 +23,9 @@ class MineUserInfoCallback implements ResultCallback<MyInfoData> {
             LoginManager.getInstance().saveMyInfo(data);
             fragment.refreshNewMark();
             fragment.refreshViews();
-            // Level > 0 marks a complete profile, the same test refreshViews uses for full
+            // A uid > 0 marks a complete profile, the same test refreshViews uses for full
             // display.
-            if (data.level > 0) {
+            if (data.uid > 0) {
                 LoginManager.getInstance().updateUserInfo(data.nickname, data.avatar);
             }
         } else if (errorMessage != null && !errorMessage.equals("")) {

@@ -308,19 +308,19 @@ public class LoginManager {
 	}
 
 	public void saveMyInfo(MyInfoData myInfo) {
-		// Entries with a level of zero or below are ignored entirely, even in memory.
-		if (myInfo == null || myInfo.level <= 0)
+		// Entries with a uid of zero or below are ignored entirely, even in memory.
+		if (myInfo == null || myInfo.uid <= 0)
 			return;
 		this.myInfo = myInfo;
-		// Persists only when a user is logged in; the level goes under the key "uid".
+		// Persists only when a user is logged in.
 		if (LoginManager.getInstance().getLoginInfo().yyUid != 0) {
 			SharedPreferences userInfo = mContext.getSharedPreferences(
 					CacheKeys.getGlobalCacheKey(), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = userInfo.edit();
 			editor.putLong("yyuid", LoginManager.getInstance().getLoginInfo().yyUid);
-			editor.putInt("uid", myInfo.level);
-			editor.putInt("msgNum", myInfo.score);
-			editor.putInt("shareNum", myInfo.count);
+			editor.putInt("uid", myInfo.uid);
+			editor.putInt("msgNum", myInfo.messageCount);
+			editor.putInt("shareNum", myInfo.exerciseCount);
 			editor.putString("avatar", myInfo.avatar);
 			editor.putString("nickname", myInfo.nickname);
 			editor.commit();

@@ -1,16 +1,16 @@
 package com.yy.android.easyoral.datamgr.entity;
 
 public class MyInfoData {
-    public int level;
+    public int uid;
     public String nickname;
     public String avatar;
     /** 新评论数 */
-    public int gender;
+    public int newCommentCount;
     /** 答题数 */
-    public int count;
+    public int exerciseCount;
     /** 评论数 */
-    public int age;
+    public int commentCount;
     /** 最新消息 id */
-    public int rank;
-    public int score;
+    public int latestMessageId;
+    public int messageCount;
 }

@@ -43,19 +43,19 @@ public class MyInfoIo extends BaseNetIo {
     private MyInfoData parseUserInfo(JSONObject jsonData) {
 	    MyInfoData myInfo = new MyInfoData();
 	    
-		// The "uid" value goes into level; any later field read depends on it being above zero, so
-		// a missing or zero uid yields only rank.
-		myInfo.level = JsonUtils.optIntFromString(jsonData,"uid");
-		if (myInfo.level > 0) {
+		// Any later field read depends on the uid being above zero, so a missing or zero uid yields
+		// only latestMessageId.
+		myInfo.uid = JsonUtils.optIntFromString(jsonData,"uid");
+		if (myInfo.uid > 0) {
 			myInfo.nickname = JsonUtils.optString(jsonData, "nickname");
 			myInfo.avatar = JsonUtils.optString(jsonData, "avator");
-            myInfo.gender = JsonUtils.optInt(jsonData, "trends");
-            myInfo.count = JsonUtils.optInt(jsonData, "exercises");	
-            myInfo.age = JsonUtils.optInt(jsonData, "comments");					
+            myInfo.newCommentCount = JsonUtils.optInt(jsonData, "trends");
+            myInfo.exerciseCount = JsonUtils.optInt(jsonData, "exercises");	
+            myInfo.commentCount = JsonUtils.optInt(jsonData, "comments");					
 		}
 		
-		// rank is filled whether or not the uid check passed.
-		myInfo.rank = JsonUtils.optInt(jsonData, "msgId");
+		// latestMessageId is filled whether or not the uid check passed.
+		myInfo.latestMessageId = JsonUtils.optInt(jsonData, "msgId");
 		return myInfo;
     }
 
