@@ -34,7 +34,7 @@ public class PracticeTabFragment extends BaseTabFragment {
 	 * Derived from the content height in applyGridSpacing and then passed to the adapter as the
 	 * minimum item height.
 	 */
-	private int gridSpacing = 0;
+	private int itemMinHeight = 0;
 
 
 	/** 
@@ -69,18 +69,17 @@ public class PracticeTabFragment extends BaseTabFragment {
 		initNetwork();
 		getTitleBar().setTitle(R.string.categories);
 		getTitleBar().setBackVisible(false);
-		getTitleBar().setTitle(getString(R.string.categories));
 		
 		headerView = rootView.findViewById(R.id.ce_head);
 		gridView = (GridView)rootView.findViewById(R.id.categories_grid);
-		// Must run before the adapter is built, because the adapter is given gridSpacing.
+		// Must run before the adapter is built, because the adapter is given itemMinHeight.
 		applyGridSpacing();
 		
 		//initialize the loading view
 		loadingView = (CommonLoadingView) rootView.findViewById(R.id.common_loading);
 		loadingView.setup(gridView, 2, retryListener);
 		
-		categoryAdapter = new QuestionCategoryAdapter(getContextOrApp(), gridSpacing);
+		categoryAdapter = new QuestionCategoryAdapter(getContextOrApp(), itemMinHeight);
 		gridView.setAdapter(categoryAdapter);
 		gridView.setOnItemClickListener(itemClickListener);
 		
@@ -114,10 +113,10 @@ public class PracticeTabFragment extends BaseTabFragment {
 	 */
 	private void applyGridSpacing() {
 		// Spacing is one 28th of the content height, and items are 8 of those units tall; for
-		// example, a height of 1400 gives padding 50 and gridSpacing 400.
+		// example, a height of 1400 gives padding 50 and itemMinHeight 400.
 		int screenHeight = MainActivity.contentHeight;
 		int paddingSize = screenHeight/28;
-		gridSpacing = paddingSize*8;
+		itemMinHeight = paddingSize*8;
 		headerView.setPadding(0, paddingSize, 0, paddingSize);
 		gridView.setVerticalSpacing(paddingSize);
 	}
