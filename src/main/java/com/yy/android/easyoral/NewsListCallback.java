@@ -22,7 +22,7 @@ class NewsListCallback implements ResultCallback<NewsListData>{
 			owner.appendNewsItems(data);
 			
 			// 不足10条时没有更多数据
-			if(data.items.size() < 10){
+			if(data.items.size() < owner.pageSize){
 				owner.hasMore = false;
 				owner.footerView.setState(1);
 			} else {

@@ -40,7 +40,7 @@ public class NewsListFragment extends BaseTabFragment {
     private long savedMaxReadTime = -1;
     private long maxReadTime = -1;
     private long minReadTime = 0;
-    private final int pageSize = 10;
+    final int pageSize = 10;
     /**
      * The last load result is kept so onCreateView can show data that arrived before the view
      * existed.
@@ -66,7 +66,6 @@ public class NewsListFragment extends BaseTabFragment {
         initData();
         getTitleBar().setTitle(R.string.title_news);
         getTitleBar().setBackVisible(false);
-        getTitleBar().setTitle(getString(R.string.title_news));
     }
 
     private void initViews() {
@@ -156,7 +155,7 @@ public class NewsListFragment extends BaseTabFragment {
         hasMore = false;
         int type = -1;
         // The max is narrowed to int before being widened back to long.
-        long rs = (int) getMaxReadTime();
+        long maxTime = (int) getMaxReadTime();
         // Type 1 is sent only on the first load, when the loading view is shown; later refreshes
         // send -1.
         if (newsData == null) {
@@ -165,7 +164,7 @@ public class NewsListFragment extends BaseTabFragment {
                 loadingView.setState(2);
             }
         } 
-        DataManager.getInstance().getNewsList(getHostActivity(), pageSize, type, rs, new NewsListLoadCallback(
+        DataManager.getInstance().getNewsList(getHostActivity(), pageSize, type, maxTime, new NewsListLoadCallback(
                 this), cacheFirst);
     }
 
@@ -204,8 +203,8 @@ public class NewsListFragment extends BaseTabFragment {
         hasMore = false;
         // Continues from the lowest time seen. Results go to NewsListCallback, not
         // NewsListLoadCallback.
-        int rs = (int) getMinReadTime();
-        DataManager.getInstance().getNewsList(getContextOrApp(), pageSize, 1, rs,
+        int minTime = (int) getMinReadTime();
+        DataManager.getInstance().getNewsList(getContextOrApp(), pageSize, 1, minTime,
                 new NewsListCallback(this), true);
     }
 
