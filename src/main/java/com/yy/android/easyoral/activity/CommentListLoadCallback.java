@@ -53,8 +53,8 @@ class CommentListLoadCallback implements
 					{
 						// eid must be a decimal integer string, otherwise valueOf throws
 						// NumberFormatException.
-						Integer count = Integer.valueOf(eid);
-						activity.reflashPushCount(count);
+						Integer shareId = Integer.valueOf(eid);
+						activity.reflashPushCount(shareId);
 					}
 				}
 			}

@@ -59,68 +59,68 @@ public class GuidePageActivity extends DelegateActivity {
 		if (ChannelUtils.getChannelName(this).equals("xiaomi")
 				&& height <= 2000) {
 			GuidePageItem page1 = new GuidePageItem(this);
-			page1.index = R.drawable.xm_i;
+			page1.imageResId = R.drawable.xm_i;
 			pages.add(page1);
 
 			GuidePageItem page2 = new GuidePageItem(this);
-			page2.index = R.drawable.xm_ii;
+			page2.imageResId = R.drawable.xm_ii;
 			pages.add(page2);
 
 			GuidePageItem page3 = new GuidePageItem(this);
-			page3.index = R.drawable.xm_iii;
+			page3.imageResId = R.drawable.xm_iii;
 			pages.add(page3);
 
 			GuidePageItem page4 = new GuidePageItem(this);
-			page4.index = R.drawable.xm_iv;
+			page4.imageResId = R.drawable.xm_iv;
 			pages.add(page4);
 		} else {
 			if (height >= 2000) {
 				GuidePageItem page1 = new GuidePageItem(this);
-				page1.index = R.drawable.g_1920_i;
+				page1.imageResId = R.drawable.g_1920_i;
 				pages.add(page1);
 
 				GuidePageItem page2 = new GuidePageItem(this);
-				page2.index = R.drawable.g_1920_ii;
+				page2.imageResId = R.drawable.g_1920_ii;
 				pages.add(page2);
 
 				GuidePageItem page3 = new GuidePageItem(this);
-				page3.index = R.drawable.g_1920_iii;
+				page3.imageResId = R.drawable.g_1920_iii;
 				pages.add(page3);
 
 				GuidePageItem page4 = new GuidePageItem(this);
-				page4.index = R.drawable.g_1920_iv;
+				page4.imageResId = R.drawable.g_1920_iv;
 				pages.add(page4);
 			} else if (height >= 1200 && height < 2000) {
 				GuidePageItem page1 = new GuidePageItem(this);
-				page1.index = R.drawable.g_1280_i;
+				page1.imageResId = R.drawable.g_1280_i;
 				pages.add(page1);
 
 				GuidePageItem page2 = new GuidePageItem(this);
-				page2.index = R.drawable.g_1280_ii;
+				page2.imageResId = R.drawable.g_1280_ii;
 				pages.add(page2);
 
 				GuidePageItem page3 = new GuidePageItem(this);
-				page3.index = R.drawable.g_1280_iii;
+				page3.imageResId = R.drawable.g_1280_iii;
 				pages.add(page3);
 
 				GuidePageItem page4 = new GuidePageItem(this);
-				page4.index = R.drawable.g_1280_iv;
+				page4.imageResId = R.drawable.g_1280_iv;
 				pages.add(page4);
 			} else {
 				GuidePageItem page1 = new GuidePageItem(this);
-				page1.index = R.drawable.g_800_i;
+				page1.imageResId = R.drawable.g_800_i;
 				pages.add(page1);
 
 				GuidePageItem page2 = new GuidePageItem(this);
-				page2.index = R.drawable.g_800_ii;
+				page2.imageResId = R.drawable.g_800_ii;
 				pages.add(page2);
 
 				GuidePageItem page3 = new GuidePageItem(this);
-				page3.index = R.drawable.g_800_iii;
+				page3.imageResId = R.drawable.g_800_iii;
 				pages.add(page3);
 
 				GuidePageItem page4 = new GuidePageItem(this);
-				page4.index = R.drawable.g_800_iv;
+				page4.imageResId = R.drawable.g_800_iv;
 				pages.add(page4);
 			}
 		}
@@ -157,7 +157,7 @@ public class GuidePageActivity extends DelegateActivity {
 
 				ImageView guidePageImage = (ImageView) guidePageView
 						.findViewById(R.id.guide_page_image);
-				guidePageImage.setImageResource(pageItem.index);
+				guidePageImage.setImageResource(pageItem.imageResId);
 			}
 
 			// show the btnLoginByPhone of last page

@@ -3,13 +3,13 @@ package com.yy.android.easyoral.activity;
 import android.view.View;
 
 /**
- * Holder linking a guide view to its index; view is null until assigned.
+ * Holder linking a guide view to its image; view is null until assigned.
  */
 class GuidePageItem
 {
 	final GuidePageActivity activity;
 
-	public int index;
+	public int imageResId;
 	public View view;
 
 	GuidePageItem(GuidePageActivity activity)

@@ -110,8 +110,7 @@ public class MyExerciseActivity extends DelegateActivity {
 	 */
 	final void loadOlder() {
 		hasMore = false;
-		int id = maxId;
-		DataManager.getInstance().getMyExerciseList(this, 10, -1, id,
+		DataManager.getInstance().getMyExerciseList(this, 10, -1, maxId,
 				task.taskId, isMyExercise, new MyExerciseLoadCallback(this));
 	}
 
@@ -126,8 +125,7 @@ public class MyExerciseActivity extends DelegateActivity {
 					.setState(2);
 		}
 
-		int id = minId;
-		DataManager.getInstance().getMyExerciseList(this, 10, 1, id,
+		DataManager.getInstance().getMyExerciseList(this, 10, 1, minId,
 				task.taskId, isMyExercise, new MyExerciseRefreshCallback(this));
 	}
 

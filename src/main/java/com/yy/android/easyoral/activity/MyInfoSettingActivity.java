@@ -41,7 +41,7 @@ public class MyInfoSettingActivity extends DelegateActivity {
 	 * visit returns both extras.
 	 */
 	private Intent resultIntent = new Intent();
-	private final int defaultCount = 1;
+	private final int cropAspect = 1;
 	private String logoUrl;
 	private String nickName;
 	private boolean pendingCrop = false;
@@ -234,8 +234,8 @@ public class MyInfoSettingActivity extends DelegateActivity {
 		final Intent intent = new Intent(MyInfoSettingActivity.this,
 				CropImage.class);
 		// Asks for a square 1:1 crop scaled to 110 by 110 pixels.
-		intent.putExtra("aspectX", defaultCount); // 宽
-		intent.putExtra("aspectY", defaultCount); // 长
+		intent.putExtra("aspectX", cropAspect); // 宽
+		intent.putExtra("aspectY", cropAspect); // 长
 		intent.putExtra("outputX", 110);
 		intent.putExtra("outputY", 110);
 		intent.putExtra("scale", true);

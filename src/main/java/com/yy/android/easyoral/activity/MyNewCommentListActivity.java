@@ -71,9 +71,9 @@ public class MyNewCommentListActivity extends DelegateActivity {
         loadComments(true);
     }
 
-    void openShareDetail(int commentId) {
+    void openShareDetail(int shareId) {
         QuestionShareList.ShareInfo info = new QuestionShareList.ShareInfo();
-        info.id = commentId;
+        info.id = shareId;
 
         Intent intent = new Intent();
         intent.putExtra("share_item", info);
@@ -88,10 +88,10 @@ public class MyNewCommentListActivity extends DelegateActivity {
      * Asks the server to drop the comment, then sends message 1 with the id after 500 ms to
      * CommentListHandler.
      */
-    void scheduleLoad(int commentId) {
-        DataManager.getInstance().removeNewComment(this, commentId, new NoOpCommentCallback(this));
+    void scheduleLoad(int shareId) {
+        DataManager.getInstance().removeNewComment(this, shareId, new NoOpCommentCallback(this));
         Message msg = handler.obtainMessage(1);
-        msg.arg1 = commentId;
+        msg.arg1 = shareId;
         handler.sendMessageDelayed(msg, 500);
     }
 
@@ -103,12 +103,11 @@ public class MyNewCommentListActivity extends DelegateActivity {
     void loadComments(boolean refresh) {
         // Cleared so that scrolling cannot start overlapping loads while this one is pending.
         hasMore = false;
-        int minId = minCommentId;
         int type = 1;
         if (refresh) {
             loadingView.setState(2);
         }
-        DataManager.getInstance().getMyNewComments(this, 10, minId, type,
+        DataManager.getInstance().getMyNewComments(this, 10, minCommentId, type,
                 new CommentListLoadCallback(this, refresh));
     }
 

@@ -22,7 +22,7 @@ import com.yy.android.easyoral.tools.TextFormatter;
 public class NewsDetailActivity extends DelegateActivity {
 
     private TextView titleView;
-    private TextView sourceView;
+    private TextView contentView;
     private TextView dateView;
     private ScrollView scrollView;
     private NewsListData.NewsItem newsItem;
@@ -50,7 +50,7 @@ public class NewsDetailActivity extends DelegateActivity {
         getPageStat().setPageName("资料详情");
 
         titleView = (TextView)findViewById(R.id.news_title);
-        sourceView = (TextView)findViewById(R.id.news_content);
+        contentView = (TextView)findViewById(R.id.news_content);
         dateView = (TextView)findViewById(R.id.news_date);
         scrollView = (ScrollView)findViewById(R.id.news_detail_container);
         loadingView = (CommonLoadingView)findViewById(R.id.loadingView);
@@ -66,7 +66,7 @@ public class NewsDetailActivity extends DelegateActivity {
 
         // The trailing break adds one line of space after the content.
         String htmlContent = detail.content + "<br>";
-        sourceView.setText(TextFormatter.format(htmlContent));
+        contentView.setText(TextFormatter.format(htmlContent));
     }
 
     final void loadDetail() {
