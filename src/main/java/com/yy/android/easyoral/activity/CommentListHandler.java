@@ -24,9 +24,9 @@ class CommentListHandler extends Handler
 		{
 		case 1:
 
-			int position = msg.arg1;
+			int shareId = msg.arg1;
 
-			activity.adapter.removeByType(position);
+			activity.adapter.removeByShareId(shareId);
 			// The screen closes once the last item is removed, so it is never left empty.
 			if (activity.adapter.getCount() == 0)
 			{

@@ -28,13 +28,13 @@ public class CommentAdapter extends BaseListAdapter<MyNewCommentInfo> {
 	 * Removes every comment on the given share. The broadcast is sent even when nothing matched,
 	 * with count 0.
 	 */
-	public void removeByType(int type) {
+	public void removeByShareId(int shareId) {
 		// Matches are collected first and removed afterwards, so the list is not changed while it
 		// is walked by index.
 		ArrayList<MyNewCommentInfo> newComments = new ArrayList<MyNewCommentInfo>();
 		for (int i = 0; i < items.size(); i++) {
 			MyNewCommentInfo item = items.get(i);
-			if (item.shareId == type) {
+			if (item.shareId == shareId) {
 				newComments.add(item);
 			}
 		}
