@@ -6,15 +6,15 @@ import com.yy.android.easyoral.common.RetryCondition;
  * Retry from the loading view reloads the detail and always reports true.
  */
 class ActivityDetailRefreshListener implements RetryCondition {
-    final ActivityDetailActivity acti;
+    final ActivityDetailActivity activity;
 
     ActivityDetailRefreshListener(ActivityDetailActivity activity) {
-        acti = activity;
+        this.activity = activity;
     }
 
     @Override
     public boolean canRetry() {
-        acti.loadDetail();
+        activity.loadDetail();
         return true;
     }
 }

@@ -9,16 +9,16 @@ import com.yy.android.easyoral.analytics.StatHelper;
  */
 class ClearCancelClickListener implements View.OnClickListener
 {
-	final ClearCommentsDelegate activity;
+	final ClearCommentsDelegate delegate;
 
-	ClearCancelClickListener(ClearCommentsDelegate activity)
+	ClearCancelClickListener(ClearCommentsDelegate delegate)
 	{
-		this.activity = activity;
+		this.delegate = delegate;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		StatHelper.trackEvent(activity.activity, "事件统计", "清空【取消清空】");
+		StatHelper.trackEvent(delegate.activity, "事件统计", "清空【取消清空】");
 	}
 }

@@ -19,14 +19,14 @@ class ClearCommentsCallback implements ResultCallback<Object>
 	public void onResult(boolean result, Object data, String error)
 	{
 		// Loading is hidden first so the spinner never outlives a failed request.
-		clickListener.activity.activity.dismissLoadingDialog();
+		clickListener.delegate.activity.dismissLoadingDialog();
 		if (result)
 		{
 			ToastUtils.showToast("清除成功");
 			// The adapter is emptied before finish so nothing stale is drawn while the activity
 			// closes.
-			clickListener.activity.activity.adapter.clear();
-			clickListener.activity.activity.finish();
+			clickListener.delegate.activity.adapter.clear();
+			clickListener.delegate.activity.finish();
 		}
 		else
 		{

@@ -11,20 +11,20 @@ import com.yy.android.easyoral.datamgr.DataManager;
  */
 class ClearConfirmClickListener implements View.OnClickListener
 {
-	final ClearCommentsDelegate activity;
+	final ClearCommentsDelegate delegate;
 
-	ClearConfirmClickListener(ClearCommentsDelegate activity)
+	ClearConfirmClickListener(ClearCommentsDelegate delegate)
 	{
-		this.activity = activity;
+		this.delegate = delegate;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// The event is counted before the request, so a failed clear is still tracked.
-		StatHelper.trackEvent(activity.activity, "事件统计", "清空【确定清空】");
-		activity.activity.showLoadingDialog();
-		DataManager.getInstance().clearNewComments(activity.activity,
+		StatHelper.trackEvent(delegate.activity, "事件统计", "清空【确定清空】");
+		delegate.activity.showLoadingDialog();
+		DataManager.getInstance().clearNewComments(delegate.activity,
 				new ClearCommentsCallback(this));
 	}
 }

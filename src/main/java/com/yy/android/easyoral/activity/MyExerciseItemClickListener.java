@@ -28,42 +28,42 @@ class MyExerciseItemClickListener implements AdapterView.OnItemClickListener
 				.getItem((int) id);
 		if (item != null)
 		{
-			Intent intent_to_detail = new Intent();
+			Intent intent = new Intent();
 
 			// Both branches build the same task item; only categoryName and fromType differ, 4 for
 			// my answers and 2 for my comments, with categoryId -1 in each.
 			if (activity.isMyExercise)
 			{
 				StatHelper.trackEvent(activity.context, "事件统计", "进入【我的-练习详情】");
-				intent_to_detail.putExtra("categoryName", "我的答题");
-				intent_to_detail.putExtra("categoryId", -1);
-				intent_to_detail.putExtra("fromType", 4);
+				intent.putExtra("categoryName", "我的答题");
+				intent.putExtra("categoryId", -1);
+				intent.putExtra("fromType", 4);
 
 				TestTaskData.TaskItem taskItem = new TestTaskData.TaskItem();
 				taskItem.id = item.subjectId;
 				// activity.task must be non-null here or this line throws.
 				taskItem.taskId = activity.task.taskId;
 				taskItem.title = item.title;
-				intent_to_detail.putExtra("taskItem", taskItem);
-				intent_to_detail.setClass(activity,
+				intent.putExtra("taskItem", taskItem);
+				intent.setClass(activity,
 						QuestionDetailActivity.class);
-				activity.startActivity(intent_to_detail);
+				activity.startActivity(intent);
 			}
 			else
 			{
 				StatHelper.trackEvent(activity.context, "事件统计", "进入【我的-练习详情】");
-				intent_to_detail.putExtra("categoryName", "我的点评");
-				intent_to_detail.putExtra("categoryId", -1);
-				intent_to_detail.putExtra("fromType", 2);
+				intent.putExtra("categoryName", "我的点评");
+				intent.putExtra("categoryId", -1);
+				intent.putExtra("fromType", 2);
 
 				TestTaskData.TaskItem taskItem = new TestTaskData.TaskItem();
 				taskItem.id = item.subjectId;
 				taskItem.taskId = activity.task.taskId;
 				taskItem.title = item.title;
-				intent_to_detail.putExtra("taskItem", taskItem);
-				intent_to_detail.setClass(activity,
+				intent.putExtra("taskItem", taskItem);
+				intent.setClass(activity,
 						QuestionDetailActivity.class);
-				activity.startActivity(intent_to_detail);
+				activity.startActivity(intent);
 			}
 		}
 	}
