@@ -1,7 +1,5 @@
 package com.yy.android.easyoral;
 
-import android.app.Activity;
-
 import com.yy.android.easyoral.common.util.ToastUtils;
 import com.yy.android.easyoral.login.LoginManager;
 import com.yy.android.easyoral.login.LoginResultListener;
@@ -24,7 +22,7 @@ class LoginCallback implements LoginResultListener {
         if (!success) {
             ToastUtils.showToast("自动登录失败，请重新登录");
         } else {
-            LoginManager.getInstance().check100User((Activity) activity,
+            LoginManager.getInstance().check100User(activity,
                     null);
         }
     }

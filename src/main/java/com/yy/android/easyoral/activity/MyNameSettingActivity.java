@@ -36,7 +36,7 @@ public class MyNameSettingActivity extends DelegateActivity {
         nameInput.setFilters(new InputFilter[]{new NameInputFilter(nameInput)});
         nameInput.setText(originalName);
         getTitleBar().setRightTextVisible(true);
-        getTitleBar().setRightText((CharSequence)"保存");
+        getTitleBar().setRightText("保存");
         getTitleBar().setOnRightClickListener(new NameSaveClickListener(this));
         getTitleBar().setOnLeftClickListener(new NameCancelClickListener(this));
     }

@@ -1,7 +1,6 @@
 package com.yy.android.easyoral.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.yy.android.easyoral.MineTabFragment;
@@ -19,16 +18,16 @@ class NameChangeCallback implements ResultCallback<SettingInfoData> {
     final MyNameSettingActivity activity;
     final String name;
 
-    NameChangeCallback(MyNameSettingActivity act, String nam) {
+    NameChangeCallback(MyNameSettingActivity act, String name) {
         activity = act;
-        name = nam;
+        this.name = name;
     }
 
     @Override
     public void onResult(boolean success, SettingInfoData data, String msg) {
         if (success && data != null) {
             MineTabFragment.userName = name;
-            LoginManager.getInstance().set100User((Context) activity);
+            LoginManager.getInstance().set100User(activity);
             ToastUtils.showToast("修改姓名成功");
             Intent intent = new Intent();
             intent.putExtra("newName", name);

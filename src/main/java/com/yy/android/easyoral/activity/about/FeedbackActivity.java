@@ -28,7 +28,7 @@ public class FeedbackActivity extends DelegateActivity {
 		getSubtitleBar().setText("关于-意见反馈");
 
 		getTitleBar().setHomeEnabled(true);
-		getTitleBar().setRightText((CharSequence) "提交");
+		getTitleBar().setRightText("提交");
 		getTitleBar().setOnRightClickListener(new FeedbackSubmitListener(this));
 		getTitleBar().setOnLeftClickListener(new FeedbackBackListener(this));
 
