@@ -15,15 +15,15 @@ class CommentListLoadCallback implements
 {
 	final MyNewCommentListActivity activity;
 
-	final boolean more;
+	final boolean refresh;
 
 	/**
-	 * isPageUp is stored as more; true means a first or replacing load, false an appended page.
+	 * refresh is true for a first or replacing load, false for an appended page.
 	 */
-	CommentListLoadCallback(MyNewCommentListActivity activity, boolean isPageUp)
+	CommentListLoadCallback(MyNewCommentListActivity activity, boolean refresh)
 	{
 		this.activity = activity;
-		this.more = isPageUp;
+		this.refresh = refresh;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class CommentListLoadCallback implements
 	{
 		if (result && data != null)
 		{
-			if (more)
+			if (refresh)
 			{
 				// An empty first load closes the screen instead of showing an empty list.
 				if (data.size() <= 0)
@@ -85,7 +85,7 @@ class CommentListLoadCallback implements
 				ToastUtils.showToast(error);
 			}
 
-			if (more)
+			if (refresh)
 			{
 				activity.loadingView.setState(3);
 			}
