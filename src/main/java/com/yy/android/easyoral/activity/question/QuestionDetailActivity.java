@@ -282,7 +282,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 	// ---------------------------------------------------------------
 	void submitShare(String filePath, int duration) {
 		// Clears the action text, which shows the empty label until updateEmptyState runs.
-		setActionText((String) null, (View.OnClickListener) null);
+		setActionText(null, null);
 		ShareInfo item = new ShareInfo();
 		LoginInfo loginInfo = LoginManager.getInstance().getLoginInfo();
 		item.avatarUrl = loginInfo.logo;
