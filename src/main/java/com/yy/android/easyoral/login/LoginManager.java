@@ -72,16 +72,16 @@ public class LoginManager {
 		this.mContext = activity;
 	}
 
-	public void autoLogin(Context activity, LoginResultListener listener) {
+	public void autoLogin(Context context, LoginResultListener listener) {
 		LoginInfo info = getLoginInfo();
 		// Silently does nothing, without calling the listener, when no cached uid or session key
 		// exists.
 		if (info.yyUid != 0 && info.sessionKey != null) {
-			loginWithInfo(activity, info, listener);
+			loginWithInfo(context, info, listener);
 		}
 	}
 
-	public void loginWithInfo(Context activity, LoginInfo info,
+	public void loginWithInfo(Context context, LoginInfo info,
 			LoginResultListener listener) {
 		initSdk();
 		// login with cached info
@@ -101,14 +101,14 @@ public class LoginManager {
 		if (!isLoggedIn()) {
 			loginState = 1;
 		}
-		LoginRequest login = new LoginRequest(activity);
+		LoginRequest login = new LoginRequest(context);
 		login.loginInBackground(info, new LoginBgCallback(this, listener));
 	}
 
-	public void loginWithPassword(Context activity, String account,
+	public void loginWithPassword(Context context, String account,
 			String password, LoginResultCallback listener) {
 		loginState = 1;
-		LoginRequest login = new LoginRequest(activity);
+		LoginRequest login = new LoginRequest(context);
 		login.login(account, password, new LoginActionCallback(this, listener));
 	}
 
