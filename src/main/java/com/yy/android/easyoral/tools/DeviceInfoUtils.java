@@ -262,11 +262,11 @@ public class DeviceInfoUtils
 		
 		try
 		{
-			Class<?> classZ = Class.forName("com.android.internal.R$dimen");
-			Object object = classZ.newInstance();
+			Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object object = dimenClass.newInstance();
 			// Reads the resource id of the internal status_bar_height dimension, then resolves it
 			// to pixels.
-			int height = Integer.parseInt(classZ.getField("status_bar_height").get(object)
+			int height = Integer.parseInt(dimenClass.getField("status_bar_height").get(object)
 	       	 		.toString());
 	        return context.getResources().getDimensionPixelSize(height);
 		}
@@ -286,9 +286,7 @@ public class DeviceInfoUtils
 	 */
 	public static int[] getScreenSize(Context context)
 	{
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		// The metrics object created above is replaced by the application resources' metrics.
-		displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
 		return new int[] { displayMetrics.widthPixels, displayMetrics.heightPixels };
 	}
 
