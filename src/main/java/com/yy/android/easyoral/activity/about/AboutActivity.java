@@ -24,7 +24,6 @@ public class AboutActivity extends DelegateActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Raw layout resource id, kept as it stands.
         setContentView(R.layout.about_activity);
         getTitleBar().setTitle(R.string.about);
         getSubtitleBar().setText(getString(R.string.about));
