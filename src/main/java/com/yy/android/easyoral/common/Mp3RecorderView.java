@@ -167,8 +167,8 @@ public class Mp3RecorderView extends LinearLayout {
     /**
      * maxTime is passed to the recorder as a number of seconds.
      */
-    public void setRecordState(int maxTime) {
-        recorder.setMaxSeconds(maxTime);
+    public void setMaxSeconds(int maxSeconds) {
+        recorder.setMaxSeconds(maxSeconds);
     }
 
     /**

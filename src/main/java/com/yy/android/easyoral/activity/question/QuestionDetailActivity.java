@@ -101,9 +101,9 @@ public class QuestionDetailActivity extends DelegateActivity {
 		if (taskItem.type.equalsIgnoreCase("Task 1")
 				|| taskItem.type
 						.equalsIgnoreCase("Task 2")) {
-			recorder.setRecordState(45);
+			recorder.setMaxSeconds(45);
 		} else {
-			recorder.setRecordState(60);
+			recorder.setMaxSeconds(60);
 		}
 		recorder.setAutoHideDelay(5);
 		recorder.setRecordListener(recordListener);
@@ -116,11 +116,11 @@ public class QuestionDetailActivity extends DelegateActivity {
 		loadingView.setup(listView, 2,
 				loadingListener);
 		getTitleBar().setOnLeftClickListener(titleClickListener);
-		// Two independent requests: loadShares fetches the question detail, loadData the answer
+		// Two independent requests: loadDetail fetches the question detail, loadShares the answer
 		// list.
-		loadShares();
+		loadDetail();
 		setActionText("加载中...", null);
-		loadData();
+		loadShares();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.yy.android.easyoral.finish_last_question_detail_activity");
 		filter.addAction("com.yy.android.easyoral.retry_upload_share");
@@ -343,7 +343,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 				: R.string.question_detail_none_share_list, count)));
 	}
 
-	final void loadShares() {
+	final void loadDetail() {
 		DataManager.getInstance().getTestItemDetail(this, taskItem.id,
 				new DetailDataCallback(this));
 	}
@@ -352,7 +352,7 @@ public class QuestionDetailActivity extends DelegateActivity {
 	 * fromType 2 loads the user's own history by time; other types page through everyone's
 	 * answers.
 	 */
-	final void loadData() {
+	final void loadShares() {
 		if (fromType == 2) {
 			loadHistory();
 		} else {

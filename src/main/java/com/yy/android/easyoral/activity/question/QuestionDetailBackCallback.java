@@ -16,7 +16,7 @@ class QuestionDetailBackCallback implements ActionHandler {
     @Override
     public boolean handle() {
         activity.pageIndex++;
-        activity.loadData();
+        activity.loadShares();
         return true;
     }
 }

@@ -14,7 +14,7 @@ class QuestionDetailBackListener implements RetryCondition{
 
     @Override
     public boolean canRetry() {
-        activity.loadShares();
+        activity.loadDetail();
         return true;
     }
 }

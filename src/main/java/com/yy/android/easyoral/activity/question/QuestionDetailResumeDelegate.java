@@ -18,7 +18,7 @@ class QuestionDetailResumeDelegate implements ResumeDelegate {
         if (activity.needLoad) {
             activity.footerView.setState(2);
             activity.pageIndex++;
-            activity.loadData();
+            activity.loadShares();
         }
     }
 }

@@ -17,6 +17,6 @@ class ShareListRefreshRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The loading text is set before the reload starts.
         owner.activity.setActionText("加载中...", null);
-        owner.activity.loadData();
+        owner.activity.loadShares();
     }
 }

@@ -25,7 +25,7 @@ class ShareListRetryClickListener implements View.OnClickListener {
         if (owner != null) {
             // The loading text is set before the request so the retry link is not tapped twice.
             owner.activity.setActionText("加载中...", null);
-            owner.activity.loadData();
+            owner.activity.loadShares();
             return;
         }
         callback.activity.setStatusText("\u52a0\u8f7d\u4e2d...", null);
