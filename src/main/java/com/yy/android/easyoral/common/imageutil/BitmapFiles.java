@@ -20,24 +20,24 @@ public final class BitmapFiles {
 		try {
 			int MAX_XLARGE_WIDTH = 1024;
 			int MAX_XLARGE_HEIGHT = 1024;
-			BitmapFactory.Options mOptions = new BitmapFactory.Options();
-			mOptions.inJustDecodeBounds = true;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
 			// Bounds only: no pixels are decoded, so bitmap is null here.
-			Bitmap bitmap = BitmapFactory.decodeFile(filePath, mOptions);
+			Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 			// sample size
 			int xsize;
-			if (mOptions.outHeight > mOptions.outWidth) {
+			if (options.outHeight > options.outWidth) {
 				// Example: 3000x2000 gives round(3000/1024)=3, raised below to the power of two 4.
-				xsize = Math.round((float) mOptions.outHeight / MAX_XLARGE_HEIGHT);
+				xsize = Math.round((float) options.outHeight / MAX_XLARGE_HEIGHT);
 			} else {
-				xsize = Math.round((float) mOptions.outWidth / MAX_XLARGE_WIDTH);
+				xsize = Math.round((float) options.outWidth / MAX_XLARGE_WIDTH);
 			}
 			if (xsize == 0) {
 				xsize = 1;
 			}
 			// round up if still too large
-			if (mOptions.outWidth / xsize > MAX_XLARGE_WIDTH
-					|| mOptions.outHeight / xsize > MAX_XLARGE_HEIGHT) {
+			if (options.outWidth / xsize > MAX_XLARGE_WIDTH
+					|| options.outHeight / xsize > MAX_XLARGE_HEIGHT) {
 				xsize = xsize + 1;
 			}
 			// The decoder rounds a sample size down to a power of two, so the next one up is used.
@@ -45,9 +45,9 @@ public final class BitmapFiles {
 				xsize = Integer.highestOneBit(xsize) << 1;
 			}
 			if (xsize > 1) {
-				mOptions.inSampleSize = xsize;
-				mOptions.inJustDecodeBounds = false;
-				bitmap = BitmapFactory.decodeFile(filePath, mOptions);
+				options.inSampleSize = xsize;
+				options.inJustDecodeBounds = false;
+				bitmap = BitmapFactory.decodeFile(filePath, options);
 				if (bitmap == null) {
 					dstPath = "";
 				} else {
