@@ -153,18 +153,18 @@ public class NewsListFragment extends BaseTabFragment {
     void loadNews(boolean cacheFirst) {
         // Cleared so scrolling can't start a load-more until the callback sets it back to true.
         hasMore = false;
-        int type = -1;
+        int direction = -1;
         // The max is narrowed to int before being widened back to long.
         long maxTime = (int) getMaxReadTime();
-        // Type 1 is sent only on the first load, when the loading view is shown; later refreshes
-        // send -1.
+        // Direction 1 is sent only on the first load, when the loading view is shown; later
+        // refreshes send -1.
         if (newsData == null) {
-            type = 1;
+            direction = 1;
             if (loadingView != null) {
                 loadingView.setState(2);
             }
         } 
-        DataManager.getInstance().getNewsList(getHostActivity(), pageSize, type, maxTime, new NewsListLoadCallback(
+        DataManager.getInstance().getNewsList(getHostActivity(), pageSize, direction, maxTime, new NewsListLoadCallback(
                 this), cacheFirst);
     }
 

@@ -103,11 +103,11 @@ public class MyNewCommentListActivity extends DelegateActivity {
     void loadComments(boolean refresh) {
         // Cleared so that scrolling cannot start overlapping loads while this one is pending.
         hasMore = false;
-        int type = 1;
+        int direction = 1;
         if (refresh) {
             loadingView.setState(2);
         }
-        DataManager.getInstance().getMyNewComments(this, 10, minCommentId, type,
+        DataManager.getInstance().getMyNewComments(this, 10, minCommentId, direction,
                 new CommentListLoadCallback(this, refresh));
     }
 

@@ -293,7 +293,7 @@ public class DataManager {
         setThrottled(index, true);
     }
 
-    public void getMyCommentShareList(Context context, int pageNo, int pageSize, int device, long timestamp,
+    public void getMyCommentShareList(Context context, int sid, int pageSize, int direction, long timestamp,
             boolean signed, boolean forciblySigned, ResultCallback<QuestionShareList> callback) {
         // sid int 分享问题ID
         // count int 请求的数据条数
@@ -304,11 +304,10 @@ public class DataManager {
         }
 
         RequestParams params = new RequestParams();
-        // pageNo is sent under the key sid.
-        params.put("sid", String.valueOf(pageNo));
+        params.put("sid", String.valueOf(sid));
         params.put("count", String.valueOf(pageSize));
         params.put("time", String.valueOf(timestamp));
-        params.put("direction", String.valueOf(device));
+        params.put("direction", String.valueOf(direction));
 
         MyCommentAnswerShareInfoListIo io = new MyCommentAnswerShareInfoListIo(context, params,
                 new AnswerShareListCallback(this, callback));
@@ -397,10 +396,10 @@ public class DataManager {
      * @param context
      * @param pageSize
      *            请求的数据条数
-     * @param device
+     * @param direction
      *            0，默认1，向下刷新，2，向上刷新
      */
-    public void getNewsList(Context context, int pageSize, int device, long timestamp,
+    public void getNewsList(Context context, int pageSize, int direction, long timestamp,
             ResultCallback<NewsListData> callback, boolean signedRequest) {
         // t long 上次请求数据中的最后一条数据的发布时间 ( 单位：S， 即从 1970 到现在的秒数)
         // count int 请求的数据条数
@@ -414,7 +413,7 @@ public class DataManager {
         params.put("t", String.valueOf(timestamp));
         params.put("count", String.valueOf(pageSize));
         // signedRequest decides whether loadChecked sends the request as a signed one.
-        params.put("direction", String.valueOf(device));// 0 默认 1 向下拉 2
+        params.put("direction", String.valueOf(direction));// 0 默认 1 向下拉 2
                                                         // 向上拉
 
         NewsListIo io = new NewsListIo(context, params, new NewsListCallback(this, callback));
@@ -472,7 +471,7 @@ public class DataManager {
     }
 
     /** 获取我的测试列表 */
-    public void getMyExerciseList(Context context, int pageSize, int device, int id, int type, boolean byExercise,
+    public void getMyExerciseList(Context context, int pageSize, int direction, int id, int type, boolean byExercise,
             ResultCallback<MyExerciseListData> callback) {
         // tid int 请求类型（1，爬取练习ID的数据，2，爬取历史练习的数据）
         // count int 请求的数据条数
@@ -494,7 +493,7 @@ public class DataManager {
         } else {
             params.put("cid", String.valueOf(id));
         }
-        params.put("direction", String.valueOf(device));// 0 默认 1 向下拉 2 向上拉
+        params.put("direction", String.valueOf(direction));// 0 默认 1 向下拉 2 向上拉
 
         MyExerciseListIo io = new MyExerciseListIo(context, params, byExercise, new MyExerciseListCallback(this,
                 callback));
@@ -524,13 +523,13 @@ public class DataManager {
      *            上下文
      * @param pageSize
      *            请求的数据条数
-     * @param device
+     * @param direction
      *            0，默认1，向下刷新，2，向上刷新
      * @param mid
      *            int 上次请求数据中的最后一条数据的ID
      * @param callback
      */
-    public void getMyMessages(Context context, int pageSize, int device, int mid, ResultCallback<MyMessageData> callback) {
+    public void getMyMessages(Context context, int pageSize, int direction, int mid, ResultCallback<MyMessageData> callback) {
         // 11 mid int 上次请求数据中的最后一条数据的ID
         // 12 count int 请求的数据条数
         // 13 direction int 0，默认1，向上刷新，2，向下刷新
@@ -543,7 +542,7 @@ public class DataManager {
         RequestParams params = new RequestParams();
         params.put("count", String.valueOf(pageSize));
         params.put("mid", String.valueOf(mid));
-        params.put("direction", String.valueOf(device));
+        params.put("direction", String.valueOf(direction));
 
         MyMessageListIo io = new MyMessageListIo(context, params, new MyMessageCallback(this, callback));
         setThrottled(index, true);
@@ -613,9 +612,9 @@ public class DataManager {
     /**
      * Not throttled; every call posts.
      */
-    public void getSettingInfo(Context context, String ver, ResultCallback<SettingInfoData> callback) {
+    public void getSettingInfo(Context context, String name, ResultCallback<SettingInfoData> callback) {
         RequestParams params = new RequestParams();
-        params.put("name", ver);
+        params.put("name", name);
         new SettingInfoIo(context, params, new SettingInfoCallback(this, callback)).refresh();
     }
 
@@ -633,7 +632,7 @@ public class DataManager {
         io.load();
     }
 
-    public void getMyNewComments(Context context, int pageSize, int mid, int device,
+    public void getMyNewComments(Context context, int pageSize, int mid, int direction,
             ResultCallback<ArrayList<MyNewCommentInfo>> callback) {
 
         // 11 id int 上次请求数据中的最后一条数据的ID
@@ -650,7 +649,7 @@ public class DataManager {
         RequestParams params = new RequestParams();
         params.put("count", pageSize);
         params.put("id", mid);
-        params.put("direction", device);
+        params.put("direction", direction);
 
         MyNewCommentListIo io = new MyNewCommentListIo(context, params, new MyNewCommentListCallback(this, callback));
         setThrottled(index, true);
