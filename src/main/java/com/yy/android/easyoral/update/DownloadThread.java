@@ -30,10 +30,10 @@ class DownloadThread extends Thread {
 			InputStream is = conn.getInputStream();
 
 			int count = 0;
-			String size = new String();
-			Boolean isSmall;
+			String size;
+			boolean isSmall;
 			if (length < 1024 * 1024) {
-				size += (length / 1024) + "KB";
+				size = (length / 1024) + "KB";
 				isSmall = true;
 			} else {
 				size = new BigDecimal(length / 1024.0f / 1024.0f).setScale(2, BigDecimal.ROUND_HALF_UP) + "MB";
@@ -54,9 +54,9 @@ class DownloadThread extends Thread {
 				count += numread;
 				manager.downloadProgress = (int) (((float) count / length) * 100.0f);
 				// 更新进度
-				String progressLabel = new String();
+				String progressLabel;
 				if (isSmall) {
-					progressLabel += (count / 1024 + "KB") + " / " + size;
+					progressLabel = (count / 1024 + "KB") + " / " + size;
 				} else {
 					progressLabel = new BigDecimal(count / 1024.0f / 1024.0f).setScale(2, BigDecimal.ROUND_HALF_UP) + "MB / " + size;
 				}

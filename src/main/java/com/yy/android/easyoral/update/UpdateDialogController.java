@@ -104,12 +104,12 @@ public class UpdateDialogController implements UpdateListener {
 
 	private void showOptionalUpdateDialog(String updateMessage) {
 		String titleText = activity.getString(R.string.update_title) + " 有新版本可升级";
-		CommonAlertDialog update_common_dlg = new CommonAlertDialog(activity, R.style.dialog, titleText,
+		CommonAlertDialog updateDialog = new CommonAlertDialog(activity, R.style.dialog, titleText,
 				updateMessage, "立即更新", "以后再说");
-		update_common_dlg.setRawMessage(true);
-		update_common_dlg.setConfirmListener(new SkipUpdateClickListener(this));
-		update_common_dlg.setCanceledOnTouchOutside(true);
-		update_common_dlg.show();
+		updateDialog.setRawMessage(true);
+		updateDialog.setConfirmListener(new SkipUpdateClickListener(this));
+		updateDialog.setCanceledOnTouchOutside(true);
+		updateDialog.show();
 	}
 
 	private void showDownloadProgress(Boolean isSkip) {

@@ -43,9 +43,9 @@ public class UpdateManager {
 	public UpdateManager(Context context, UpdateListener callback) {
 		this.context = context;	
 		this.callback = callback;
-		this.apkFileName = context.getString(R.string.apk_name).toString();
-		this.downloadUrl = context.getString(R.string.apk_download_url).toString();
-		this.promptText = context.getString(R.string.apk_download_mode_prompt).toString();
+		this.apkFileName = context.getString(R.string.apk_name);
+		this.downloadUrl = context.getString(R.string.apk_download_url);
+		this.promptText = context.getString(R.string.apk_download_mode_prompt);
 		this.storageDir = CacheDirUtils.getCacheFilePath(this.context, null);
 		cancelled = false;
 	}
