@@ -151,8 +151,8 @@ public class MineTabFragment extends BaseTabFragment {
                             nameView.setText("托福口语新人");
                         }
                     }
-                    // The new mark shows when latestMessageId is above the stored max read id, e.g. 12
-                    // over a stored 10.
+                    // The new mark shows when latestMessageId is above the stored max read id,
+                    // e.g. 12 over a stored 10.
                     if (info.latestMessageId > getMaxReadId()) {
                         newMarkView.setVisibility(View.VISIBLE);
                     } else {
@@ -306,8 +306,8 @@ public class MineTabFragment extends BaseTabFragment {
     }
 
     /**
-     * The tab badge is set for either unseen messages (latestMessageId above max read id) or unread comments
-     * (newCommentCount > 0). No profile data clears it.
+     * The tab badge is set for either unseen messages (latestMessageId above max read id) or
+     * unread comments (newCommentCount > 0). No profile data clears it.
      */
     final void refreshNewMark() {
         if (userInfo == null) {
